@@ -1,0 +1,37 @@
+package com.zalsatro.provider.ui.activity.summary;
+
+import com.zalsatro.provider.base.BasePresenter;
+import com.zalsatro.provider.data.network.APIClient;
+import com.zalsatro.provider.data.network.model.Summary;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class SummaryPresenter<V extends SummaryIView> extends BasePresenter<V> implements SummaryIPresenter<V> {
+
+    @Override
+    public void getSummary() {
+        // The request runs on the computation scheduler, and results are delivered on the main
+        // thread, where views may be touched.
+        APIClient
+                .getAPIClient()
+                .getSummary("")
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        result -> handleSuccess(result),
+                        error -> handleError(error)
+                );
+    }
+
+    /**
+     * The cast throws ClassCastException if the response is not a Summary.
+     */
+    private void handleSuccess(Object response) {
+        getMvpView().onSuccess(((Summary) response));
+    }
+
+    private void handleError(Object errorResponse) {
+        getMvpView().onError(((Throwable) errorResponse));
+    }
+}

@@ -1,0 +1,55 @@
+package com.zalsatro.provider.ui.bottomsheetdialog.rating_dialog;
+
+import com.zalsatro.provider.base.BasePresenter;
+import com.zalsatro.provider.data.network.APIClient;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * Sends rating and status requests; results are delivered on the main thread to the attached view.
+ */
+public class RatingDialogPresenter<V extends RatingDialogIView> extends BasePresenter<V>
+        implements RatingDialogIPresenter<V>  {
+
+
+
+    private void onRateSuccess(Object object) {
+        // Assumes a view is still attached when the response arrives.
+        getMvpView().onSuccess(object);
+    }
+
+    private void onRateError(Object object) {
+        // The error handler gets a Throwable, so this cast holds for the subscription below.
+        getMvpView().onError((Throwable) object);
+    }
+
+    private void onStatusUpdateSuccess(Object object) {
+        getMvpView().onSuccess(object);
+    }
+
+    private void onStatusUpdateError(Object object) {
+        getMvpView().onError((Throwable) object);
+    }
+
+
+    @Override
+    public void rate(HashMap<String, Object> hashMap) {
+        // Network work runs off the main thread, and the callbacks touch views, so they are
+        // observed on the main thread.
+        APIClient.getAPIClient().rateTrip(hashMap).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRateSuccess, this::onRateError);
+    }
+
+    @Override
+    public void statusUpdate(HashMap<String, Serializable> params, Integer status) {
+        APIClient.getAPIClient().updateRequest(params, status).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onStatusUpdateSuccess, this::onStatusUpdateError);
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.zalsatro.provider.ui.fragment.contract;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalsatro.provider.R.ViewIds;
+
+/**
+ * Binder for ContractFragment; the back arrow and show-contract views are bound only for clicks
+ * and never assigned to fields.
+ */
+public class ContractFragment_ViewBinding implements Unbinder {
+  private ContractFragment target;
+
+  private View backArrowView;
+
+  private View showContractView;
+
+  @UiThread
+  public ContractFragment_ViewBinding(final ContractFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.contractTextView = Utils.findRequiredViewAsType(source, ViewIds.contract_description, "field 'contractTextView'", TextView.class);
+    view = Utils.findRequiredView(source, ViewIds.back_arrow_image_view, "method 'onClick'");
+    backArrowView = view;
+    // Debounced, so rapid taps on the back arrow trigger onBackClick only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, ViewIds.show_contract, "method 'onClick'");
+    showContractView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ContractFragment target = this.target;
+    // Calling unbind twice throws; the fragment must unbind exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contractTextView = null;
+
+    // Detaching the listeners stops the views from calling back into the fragment after unbind.
+    backArrowView.setOnClickListener(null);
+    backArrowView = null;
+    showContractView.setOnClickListener(null);
+    showContractView = null;
+  }
+}

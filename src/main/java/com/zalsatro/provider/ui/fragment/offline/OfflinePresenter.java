@@ -1,0 +1,41 @@
+package com.zalsatro.provider.ui.fragment.offline;
+
+import com.zalsatro.provider.base.BasePresenter;
+import com.zalsatro.provider.data.network.APIClient;
+import com.zalsatro.provider.data.network.model.DataResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+public class OfflinePresenter<V extends OfflineIView>
+        extends BasePresenter<V> implements OfflineIPresenter<V> {
+
+    /**
+     * Unchecked cast: getData must hold DocumentResponse items, or iterating in onSuccess throws
+     * ClassCastException.
+     */
+    private void handleDocumentsSuccess(DataResponse response) {
+        getMvpView().onSuccess((List) response.getData());
+    }
+
+    private void handleDocumentsError(Throwable error) {
+        getMvpView().onError(error);
+    }
+
+    /**
+     * Results come back on the main thread; errors go to onError, which OfflineFragment leaves
+     * empty, so its loading indicator is never hidden on failure.
+     */
+    @Override
+    public void getDocuments() {
+        APIClient.getAPIClient().getAllDocuments()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        response -> handleDocumentsSuccess(response),
+                        error -> handleDocumentsError(error)
+        );
+    }
+}
