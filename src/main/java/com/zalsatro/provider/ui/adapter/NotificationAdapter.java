@@ -88,9 +88,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         private MyViewHolder(View root) {
             super(root);
-            itemView = root.findViewById(R.ViewIds.item_view);
-            description = root.findViewById(R.ViewIds.description);
-            image = root.findViewById(R.ViewIds.image);
+            itemView = root.findViewById(R.id.item_view);
+            description = root.findViewById(R.id.description);
+            image = root.findViewById(R.id.image);
             // Click is bound once per holder and resolves the item at click time, so recycled
             // holders report the current row.
             itemView.setOnClickListener(view -> onItemClicked(view));

@@ -140,12 +140,12 @@ public class PastTripAdapter extends RecyclerView.Adapter<PastTripAdapter.MyView
 
         private MyViewHolder(View root) {
             super(root);
-            itemView = root.findViewById(R.ViewIds.item_view);
-            tripInfo = root.findViewById(R.ViewIds.trip_info);
-            payable = root.findViewById(R.ViewIds.payable);
-            lblServiceName = root.findViewById(R.ViewIds.lblServiceName);
-            finishedAt = root.findViewById(R.ViewIds.finished_at);
-            staticMap = root.findViewById(R.ViewIds.static_map);
+            itemView = root.findViewById(R.id.item_view);
+            tripInfo = root.findViewById(R.id.trip_info);
+            payable = root.findViewById(R.id.payable);
+            lblServiceName = root.findViewById(R.id.lblServiceName);
+            finishedAt = root.findViewById(R.id.finished_at);
+            staticMap = root.findViewById(R.id.static_map);
             itemView.setOnClickListener(view -> onItemClicked(view));
         }
 

@@ -87,10 +87,10 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.MyViewHold
          */
         private MyViewHolder(View root) {
             super(root);
-            itemView = root.findViewById(R.ViewIds.item_view);
-            status = root.findViewById(R.ViewIds.status);
-            date = root.findViewById(R.ViewIds.date);
-            description = root.findViewById(R.ViewIds.description);
+            itemView = root.findViewById(R.id.item_view);
+            status = root.findViewById(R.id.status);
+            date = root.findViewById(R.id.date);
+            description = root.findViewById(R.id.description);
         }
     }
 }

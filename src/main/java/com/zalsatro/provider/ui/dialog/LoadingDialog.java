@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalsatro.provider.R;
-import com.zalsatro.provider.R.ViewIds;
 
 /**
  * Dialog with a transparent window background whose only dynamic content is an optional message
@@ -20,7 +19,7 @@ import com.zalsatro.provider.R.ViewIds;
  */
 public class LoadingDialog extends Dialog
 {
-    @BindView(ViewIds.message_text_view)
+    @BindView(R.id.message_text_view)
     TextView messageTextView;
 
     public LoadingDialog(Context context)

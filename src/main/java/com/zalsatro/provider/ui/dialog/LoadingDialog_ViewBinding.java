@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zalsatro.provider.R.ViewIds;
+import com.zalsatro.provider.R;
 
 /**
  * Binder for LoadingDialog; the one-argument constructor looks views up in the dialog's decor
@@ -27,7 +27,7 @@ public class LoadingDialog_ViewBinding implements Unbinder {
   public LoadingDialog_ViewBinding(LoadingDialog target, View source) {
     this.target = target;
 
-    target.messageTextView = Utils.findRequiredViewAsType(source, ViewIds.message_text_view, "field 'messageTextView'", TextView.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message_text_view, "field 'messageTextView'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalsatro.provider.R;
-import com.zalsatro.provider.R.ViewIds;
 
 /**
  * Fluent builder for a custom alert: set parts, then call show(). Views are bound in the
@@ -35,19 +34,19 @@ public class SimpleAlertDialog
     private static AlertDialog alertDialog;
     private View view;
 
-    @BindView(ViewIds.back_image_view)
+    @BindView(R.id.back_image_view)
     ImageView backImageView;
-    @BindView(ViewIds.icon_image_view)
+    @BindView(R.id.icon_image_view)
     ImageView iconImageView;
-    @BindView(ViewIds.icon_animation_view)
+    @BindView(R.id.icon_animation_view)
     LottieAnimationView iconAnimationView;
-    @BindView(ViewIds.title_text_view)
+    @BindView(R.id.title_text_view)
     TextView titleTextView;
-    @BindView(ViewIds.message_text_view)
+    @BindView(R.id.message_text_view)
     TextView messageTextView;
-    @BindView(ViewIds.yes_button)
+    @BindView(R.id.yes_button)
     Button yesButton;
-    @BindView(ViewIds.no_button)
+    @BindView(R.id.no_button)
     Button noButton;
 
     private Runnable onYesButtonPressed, onNoButtonPressed;
@@ -83,24 +82,24 @@ public class SimpleAlertDialog
             alertDialog.dismiss();
     }
 
-    @OnClick({ViewIds.back_image_view, ViewIds.no_button, ViewIds.yes_button})
+    @OnClick({R.id.back_image_view, R.id.no_button, R.id.yes_button})
     void onClick(View view)
     {
         switch (view.getId())
         {
-            case ViewIds.back_image_view:
+            case R.id.back_image_view:
                 dismiss();
                 break;
 
             // The callback runs before dismissal, so it sees the dialog still open; if it throws,
             // the dialog stays up.
-            case ViewIds.yes_button:
+            case R.id.yes_button:
                 if (onYesButtonPressed != null)
                     onYesButtonPressed.run();
                 dismiss();
                 break;
 
-            case ViewIds.no_button:
+            case R.id.no_button:
                 if (onNoButtonPressed != null)
                     onNoButtonPressed.run();
                 dismiss();

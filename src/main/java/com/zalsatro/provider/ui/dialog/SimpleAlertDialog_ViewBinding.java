@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zalsatro.provider.R.ViewIds;
+import com.zalsatro.provider.R;
 
 /**
  * Binder for SimpleAlertDialog; it keeps the three clickable views so unbind can detach their
@@ -34,8 +34,8 @@ public class SimpleAlertDialog_ViewBinding implements Unbinder {
 
     View view;
     // Missing views throw at bind time, so the layout must contain every id listed here.
-    view = Utils.findRequiredView(source, ViewIds.back_image_view, "field 'backImageView' and method 'onClick'");
-    target.backImageView = Utils.castView(view, ViewIds.back_image_view, "field 'backImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_image_view, "field 'backImageView' and method 'onClick'");
+    target.backImageView = Utils.castView(view, R.id.back_image_view, "field 'backImageView'", ImageView.class);
     backView = view;
     // The debouncing listener drops a second click that comes in quickly after the first, which
     // guards against double-firing the yes or no callbacks.
@@ -45,12 +45,12 @@ public class SimpleAlertDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.iconImageView = Utils.findRequiredViewAsType(source, ViewIds.icon_image_view, "field 'iconImageView'", ImageView.class);
-    target.iconAnimationView = Utils.findRequiredViewAsType(source, ViewIds.icon_animation_view, "field 'iconAnimationView'", LottieAnimationView.class);
-    target.titleTextView = Utils.findRequiredViewAsType(source, ViewIds.title_text_view, "field 'titleTextView'", TextView.class);
-    target.messageTextView = Utils.findRequiredViewAsType(source, ViewIds.message_text_view, "field 'messageTextView'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.yes_button, "field 'yesButton' and method 'onClick'");
-    target.yesButton = Utils.castView(view, ViewIds.yes_button, "field 'yesButton'", Button.class);
+    target.iconImageView = Utils.findRequiredViewAsType(source, R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
+    target.iconAnimationView = Utils.findRequiredViewAsType(source, R.id.icon_animation_view, "field 'iconAnimationView'", LottieAnimationView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message_text_view, "field 'messageTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.yes_button, "field 'yesButton' and method 'onClick'");
+    target.yesButton = Utils.castView(view, R.id.yes_button, "field 'yesButton'", Button.class);
     yesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class SimpleAlertDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.no_button, "field 'noButton' and method 'onClick'");
-    target.noButton = Utils.castView(view, ViewIds.no_button, "field 'noButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.no_button, "field 'noButton' and method 'onClick'");
+    target.noButton = Utils.castView(view, R.id.no_button, "field 'noButton'", Button.class);
     noView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,23 +39,23 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.dateTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.date_text_view, "field 'dateTextView'", TextView.class);
-        target.basicFareTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.basic_fare_text_view, "field 'basicFareTextView'", TextView.class);
-        target.minimalFareTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.minimal_fare_text_view, "field 'minimalFareTextView'", TextView.class);
-        target.distance = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.distance_text_view, "field 'distance'", TextView.class);
-        target.duration = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.time_text_view, "field 'duration'", TextView.class);
-        target.nocturnalTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.nocturnal_fare_text_view, "field 'nocturnalTextView'", TextView.class);
-        target.airportTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.airport_fare_text_view, "field 'airportTextView'", TextView.class);
-        target.cancellationTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.cancellation_fare_text_view, "field 'cancellationTextView'", TextView.class);
-        target.tollTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.toll_fare_text_view, "field 'tollTextView'", TextView.class);
-        target.subtotalTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.subtotal_text_view, "field 'subtotalTextView'", TextView.class);
-        target.couponTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.coupon_text_view, "field 'couponTextView'", TextView.class);
-        target.totalTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.total_text_view, "field 'totalTextView'", TextView.class);
-        target.totalPaidTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.total_paid_text_view, "field 'totalPaidTextView'", TextView.class);
+        target.dateTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.date_text_view, "field 'dateTextView'", TextView.class);
+        target.basicFareTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.basic_fare_text_view, "field 'basicFareTextView'", TextView.class);
+        target.minimalFareTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.minimal_fare_text_view, "field 'minimalFareTextView'", TextView.class);
+        target.distance = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.distance_text_view, "field 'distance'", TextView.class);
+        target.duration = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.time_text_view, "field 'duration'", TextView.class);
+        target.nocturnalTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.nocturnal_fare_text_view, "field 'nocturnalTextView'", TextView.class);
+        target.airportTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.airport_fare_text_view, "field 'airportTextView'", TextView.class);
+        target.cancellationTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.cancellation_fare_text_view, "field 'cancellationTextView'", TextView.class);
+        target.tollTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.toll_fare_text_view, "field 'tollTextView'", TextView.class);
+        target.subtotalTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.subtotal_text_view, "field 'subtotalTextView'", TextView.class);
+        target.couponTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.coupon_text_view, "field 'couponTextView'", TextView.class);
+        target.totalTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.total_text_view, "field 'totalTextView'", TextView.class);
+        target.totalPaidTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.total_paid_text_view, "field 'totalPaidTextView'", TextView.class);
         // This view fills a field and also takes a click handler, so it is fetched once as a plain
         // View and cast after. The same reference is then kept for detaching the listener.
-        view = Utils.findRequiredView(source, com.zalsatro.provider.R.ViewIds.rate_info_text_view, "field 'rateInfoTextView' and method 'onHelpClick'");
-        target.rateInfoTextView = Utils.castView(view, com.zalsatro.provider.R.ViewIds.rate_info_text_view, "field 'rateInfoTextView'", TextView.class);
+        view = Utils.findRequiredView(source, com.zalsatro.provider.R.id.rate_info_text_view, "field 'rateInfoTextView' and method 'onHelpClick'");
+        target.rateInfoTextView = Utils.castView(view, com.zalsatro.provider.R.id.rate_info_text_view, "field 'rateInfoTextView'", TextView.class);
         // The listener is held here as well as in the target field because unbind() nulls the
         // target fields first and still has to reach these views.
         rateInfoView = view;
@@ -67,13 +67,13 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
                 target.onHelpClick(v);
             }
         });
-        target.rateTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.rate_text_view, "field 'rateTextView'", TextView.class);
-        target.newSubtotalTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.new_subtotal_text_view, "field 'newSubtotalTextView'", TextView.class);
-        target.bonusTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.bonus_text_view, "field 'bonusTextView'", TextView.class);
-        target.tipTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.tip_text_view, "field 'tipTextView'", TextView.class);
-        target.doorToDoorFareTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.ViewIds.door_to_door_fare_text_view, "field 'doorToDoorFareTextView'", TextView.class);
+        target.rateTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.rate_text_view, "field 'rateTextView'", TextView.class);
+        target.newSubtotalTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.new_subtotal_text_view, "field 'newSubtotalTextView'", TextView.class);
+        target.bonusTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.bonus_text_view, "field 'bonusTextView'", TextView.class);
+        target.tipTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.tip_text_view, "field 'tipTextView'", TextView.class);
+        target.doorToDoorFareTextView = Utils.findRequiredViewAsType(source, com.zalsatro.provider.R.id.door_to_door_fare_text_view, "field 'doorToDoorFareTextView'", TextView.class);
         // couponBanner is bound as a plain View, so its layout element may be of any View type.
-        view = Utils.findRequiredView(source, com.zalsatro.provider.R.ViewIds.coupon_banner, "field 'couponBanner' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, com.zalsatro.provider.R.id.coupon_banner, "field 'couponBanner' and method 'onViewClicked'");
         target.couponBanner = view;
         couponBannerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
         });
         // The help, bonus info and total info views have no field on the activity. The private
         // references below are the only way unbind() can reach them.
-        view = Utils.findRequiredView(source, com.zalsatro.provider.R.ViewIds.help_text_view, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, com.zalsatro.provider.R.id.help_text_view, "method 'onViewClicked'");
         helpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, com.zalsatro.provider.R.ViewIds.bonus_info_text_view, "method 'onHelpClick'");
+        view = Utils.findRequiredView(source, com.zalsatro.provider.R.id.bonus_info_text_view, "method 'onHelpClick'");
         bonusInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
                 target.onHelpClick(v);
             }
         });
-        view = Utils.findRequiredView(source, com.zalsatro.provider.R.ViewIds.total_info_text_view, "method 'onHelpClick'");
+        view = Utils.findRequiredView(source, com.zalsatro.provider.R.id.total_info_text_view, "method 'onHelpClick'");
         totalInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

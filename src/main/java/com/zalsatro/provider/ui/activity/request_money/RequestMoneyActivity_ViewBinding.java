@@ -36,13 +36,13 @@ public class RequestMoneyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etRequestAmt = Utils.findRequiredViewAsType(source, R.ViewIds.etRequestAmt, "field 'etRequestAmt'", EditText.class);
-    target.rvRequestedData = Utils.findRequiredViewAsType(source, R.ViewIds.rvRequestedData, "field 'rvRequestedData'", RecyclerView.class);
-    target.llHistoryContainer = Utils.findRequiredViewAsType(source, R.ViewIds.llHistoryContainer, "field 'llHistoryContainer'", LinearLayout.class);
-    target.tvHistoryPlaceholder = Utils.findRequiredViewAsType(source, R.ViewIds.tvHistoryPlaceholder, "field 'tvHistoryPlaceholder'", TextView.class);
+    target.etRequestAmt = Utils.findRequiredViewAsType(source, R.id.etRequestAmt, "field 'etRequestAmt'", EditText.class);
+    target.rvRequestedData = Utils.findRequiredViewAsType(source, R.id.rvRequestedData, "field 'rvRequestedData'", RecyclerView.class);
+    target.llHistoryContainer = Utils.findRequiredViewAsType(source, R.id.llHistoryContainer, "field 'llHistoryContainer'", LinearLayout.class);
+    target.tvHistoryPlaceholder = Utils.findRequiredViewAsType(source, R.id.tvHistoryPlaceholder, "field 'tvHistoryPlaceholder'", TextView.class);
     // The submit view is looked up only for its click; the activity holds no field for it, so this
     // binding keeps it to detach the listener later.
-    view = Utils.findRequiredView(source, R.ViewIds.tvSubmit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onViewClicked'");
     viewTvSubmit = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one burst of taps calls onViewClicked
     // once.

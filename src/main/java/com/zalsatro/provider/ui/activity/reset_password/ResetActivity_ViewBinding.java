@@ -39,8 +39,8 @@ public class ResetActivity_ViewBinding implements Unbinder {
     View view;
     // Both back and done route to the same onViewClicked(v), which must tell them apart by the
     // view passed in.
-    view = Utils.findRequiredView(source, R.ViewIds.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.ViewIds.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,14 +49,14 @@ public class ResetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtEmail = Utils.findRequiredViewAsType(source, R.ViewIds.txtEmail, "field 'txtEmail'", EditText.class);
-    target.txtOTP = Utils.findRequiredViewAsType(source, R.ViewIds.txtOTP, "field 'txtOTP'", EditText.class);
-    target.txtNewPassword = Utils.findRequiredViewAsType(source, R.ViewIds.txtNewPassword, "field 'txtNewPassword'", EditText.class);
-    target.txtPassword = Utils.findRequiredViewAsType(source, R.ViewIds.txtPassword, "field 'txtPassword'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnDone, "field 'btnDone' and method 'onViewClicked'");
-    target.btnDone = Utils.castView(view, R.ViewIds.btnDone, "field 'btnDone'", FloatingActionButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtEmail = Utils.findRequiredViewAsType(source, R.id.txtEmail, "field 'txtEmail'", EditText.class);
+    target.txtOTP = Utils.findRequiredViewAsType(source, R.id.txtOTP, "field 'txtOTP'", EditText.class);
+    target.txtNewPassword = Utils.findRequiredViewAsType(source, R.id.txtNewPassword, "field 'txtNewPassword'", EditText.class);
+    target.txtPassword = Utils.findRequiredViewAsType(source, R.id.txtPassword, "field 'txtPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onViewClicked'");
+    target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", FloatingActionButton.class);
     viewBtnDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalsatro.provider.R;
-import com.zalsatro.provider.R.ViewIds;
 import com.zalsatro.provider.common.SharedHelper;
 import com.zalsatro.provider.ui.fragment.documents.account_tipe.AccountTypeFragment;
 
@@ -26,16 +25,16 @@ import com.zalsatro.provider.ui.fragment.documents.account_tipe.AccountTypeFragm
  */
 public class VehicleItemView extends LinearLayout {
 
-    @BindView(ViewIds.brand_text_view) protected TextView brandTextView;
-    @BindView(ViewIds.line_text_view) protected TextView lineTextView;
-    @BindView(ViewIds.year_text_view) protected TextView yearTextView;
-    @BindView(ViewIds.plate_text_view) protected TextView plateTextView;
-    @BindView(ViewIds.status_text_view) protected TextView statusTextView;
-    @BindView(ViewIds.status_image_view) protected ImageView statusImageView;
-    @BindView(ViewIds.vehicle_image_view) protected ImageView vehicleImageView;
-    @BindView(ViewIds.check_image_view) protected ImageView checkImageView;
-    @BindView(ViewIds.delete_view) protected View deleteView;
-    @BindView(ViewIds.separator) protected View separator;
+    @BindView(R.id.brand_text_view) protected TextView brandTextView;
+    @BindView(R.id.line_text_view) protected TextView lineTextView;
+    @BindView(R.id.year_text_view) protected TextView yearTextView;
+    @BindView(R.id.plate_text_view) protected TextView plateTextView;
+    @BindView(R.id.status_text_view) protected TextView statusTextView;
+    @BindView(R.id.status_image_view) protected ImageView statusImageView;
+    @BindView(R.id.vehicle_image_view) protected ImageView vehicleImageView;
+    @BindView(R.id.check_image_view) protected ImageView checkImageView;
+    @BindView(R.id.delete_view) protected View deleteView;
+    @BindView(R.id.separator) protected View separator;
 
     private VehicleItemOptions vehicleItemOptions;
     private OnClickListener onClickListener;
@@ -118,21 +117,21 @@ public class VehicleItemView extends LinearLayout {
      */
     @OnClick({
 
-            ViewIds.delete_view,
-            ViewIds.main_view
+            R.id.delete_view,
+            R.id.main_view
 
     })
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case ViewIds.delete_view: {
+            case R.id.delete_view: {
                 if (onClickListener != null) {
                     onClickListener.onDeleteButtonClick(VehicleItemView.this);
                 }
                 break;
             }
 
-            case ViewIds.main_view: {
+            case R.id.main_view: {
                 if (onClickListener != null) {
                     onClickListener.onItemClick(VehicleItemView.this);
                 }

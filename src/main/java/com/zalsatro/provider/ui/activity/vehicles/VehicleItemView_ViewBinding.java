@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zalsatro.provider.R.ViewIds;
+import com.zalsatro.provider.R;
 
 /**
  * Clears fields and click listeners set up for one target. unbind() may run only once.
@@ -32,19 +32,19 @@ public class VehicleItemView_ViewBinding implements Unbinder {
   public VehicleItemView_ViewBinding(final VehicleItemView target, View source) {
     this.target = target;
 
-    target.brandTextView = Utils.findRequiredViewAsType(source, ViewIds.brand_text_view, "field 'brandTextView'", TextView.class);
-    target.lineTextView = Utils.findRequiredViewAsType(source, ViewIds.line_text_view, "field 'lineTextView'", TextView.class);
-    target.yearTextView = Utils.findRequiredViewAsType(source, ViewIds.year_text_view, "field 'yearTextView'", TextView.class);
-    target.plateTextView = Utils.findRequiredViewAsType(source, ViewIds.plate_text_view, "field 'plateTextView'", TextView.class);
-    target.statusTextView = Utils.findRequiredViewAsType(source, ViewIds.status_text_view, "field 'statusTextView'", TextView.class);
-    target.statusImageView = Utils.findRequiredViewAsType(source, ViewIds.status_image_view, "field 'statusImageView'", ImageView.class);
-    target.vehicleImageView = Utils.findRequiredViewAsType(source, ViewIds.vehicle_image_view, "field 'vehicleImageView'", ImageView.class);
-    target.checkImageView = Utils.findRequiredViewAsType(source, ViewIds.check_image_view, "field 'checkImageView'", ImageView.class);
+    target.brandTextView = Utils.findRequiredViewAsType(source, R.id.brand_text_view, "field 'brandTextView'", TextView.class);
+    target.lineTextView = Utils.findRequiredViewAsType(source, R.id.line_text_view, "field 'lineTextView'", TextView.class);
+    target.yearTextView = Utils.findRequiredViewAsType(source, R.id.year_text_view, "field 'yearTextView'", TextView.class);
+    target.plateTextView = Utils.findRequiredViewAsType(source, R.id.plate_text_view, "field 'plateTextView'", TextView.class);
+    target.statusTextView = Utils.findRequiredViewAsType(source, R.id.status_text_view, "field 'statusTextView'", TextView.class);
+    target.statusImageView = Utils.findRequiredViewAsType(source, R.id.status_image_view, "field 'statusImageView'", ImageView.class);
+    target.vehicleImageView = Utils.findRequiredViewAsType(source, R.id.vehicle_image_view, "field 'vehicleImageView'", ImageView.class);
+    target.checkImageView = Utils.findRequiredViewAsType(source, R.id.check_image_view, "field 'checkImageView'", ImageView.class);
 
     View view;
     // This view is both a bound field and a click source. That is why it is found once and kept in
     // deleteViewRef, so unbind() can detach the listener.
-    view =  Utils.findRequiredView(source, ViewIds.delete_view, "field 'deleteView' and method 'onClick'");
+    view =  Utils.findRequiredView(source, R.id.delete_view, "field 'deleteView' and method 'onClick'");
     target.deleteView = view;
     deleteViewRef = view;
     // The debouncing listener drops a click that arrives while another click is still being
@@ -56,11 +56,11 @@ public class VehicleItemView_ViewBinding implements Unbinder {
       }
     });
 
-    target.separator = Utils.findRequiredView(source, ViewIds.separator, "field 'separator'");
+    target.separator = Utils.findRequiredView(source, R.id.separator, "field 'separator'");
 
     // main_view only triggers onClick and has no field, so this reference is the only handle kept
     // on it.
-    view =  Utils.findRequiredView(source, ViewIds.main_view, "method 'onClick'");
+    view =  Utils.findRequiredView(source, R.id.main_view, "method 'onClick'");
     mainViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

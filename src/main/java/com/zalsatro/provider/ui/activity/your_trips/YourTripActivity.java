@@ -32,7 +32,7 @@ public class YourTripActivity extends BaseActivity implements YourTripIView {
         FragmentTransaction ft = fm.beginTransaction();
         // A freshly created fragment has no tag yet, so the tag passed here is null; replace drops
         // whatever fragment already sits in the container.
-        ft.replace(R.ViewIds.container, fragment,fragment.getTag());
+        ft.replace(R.id.container, fragment,fragment.getTag());
         ft.commit();
 
     }

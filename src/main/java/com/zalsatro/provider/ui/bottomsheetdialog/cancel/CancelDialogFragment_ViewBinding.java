@@ -27,9 +27,9 @@ public class CancelDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.comments = Utils.findRequiredViewAsType(source, R.ViewIds.txtComments, "field 'comments'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.castView(view, R.ViewIds.btnSubmit, "field 'btnSubmit'", Button.class);
+    target.comments = Utils.findRequiredViewAsType(source, R.id.txtComments, "field 'comments'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     // Kept so unbind() can detach the click listener from this exact view.
     btnSubmitView = view;
     // The debouncing listener drops repeated taps that land within its window, so onViewClicked is

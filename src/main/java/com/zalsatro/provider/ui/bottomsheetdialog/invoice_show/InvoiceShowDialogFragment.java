@@ -24,29 +24,29 @@ import java.util.Date;
  */
 public class InvoiceShowDialogFragment extends BaseBottomSheetDialogFragment implements InvoiceShowDialogIView {
 
-    @BindView(R.ViewIds.date_text_view)
+    @BindView(R.id.date_text_view)
     TextView dateTextView;
-    @BindView(R.ViewIds.basic_fare_text_view)
+    @BindView(R.id.basic_fare_text_view)
     TextView basicFareTextView;
-    @BindView(R.ViewIds.minimal_fare_text_view)
+    @BindView(R.id.minimal_fare_text_view)
     TextView minimalFareTextView;
-    @BindView(R.ViewIds.distance_text_view)
+    @BindView(R.id.distance_text_view)
     TextView distance;
-    @BindView(R.ViewIds.time_text_view)
+    @BindView(R.id.time_text_view)
     TextView duration;
-    @BindView(R.ViewIds.nocturnal_fare_text_view)
+    @BindView(R.id.nocturnal_fare_text_view)
     TextView nocturnalTextView;
-    @BindView(R.ViewIds.airport_fare_text_view)
+    @BindView(R.id.airport_fare_text_view)
     TextView airportTextView;
-    @BindView(R.ViewIds.cancellation_fare_text_view)
+    @BindView(R.id.cancellation_fare_text_view)
     TextView cancellationTextView;
-    @BindView(R.ViewIds.toll_fare_text_view)
+    @BindView(R.id.toll_fare_text_view)
     TextView tollTextView;
-    @BindView(R.ViewIds.subtotal_text_view)
+    @BindView(R.id.subtotal_text_view)
     TextView subtotalTextView;
-    @BindView(R.ViewIds.coupon_text_view)
+    @BindView(R.id.coupon_text_view)
     TextView couponTextView;
-    @BindView(R.ViewIds.total_text_view)
+    @BindView(R.id.total_text_view)
     TextView totalTextView;
 
     @Override
@@ -130,15 +130,15 @@ public class InvoiceShowDialogFragment extends BaseBottomSheetDialogFragment imp
         return null;
     }
 
-    @OnClick({R.ViewIds.back_arrow_image_view, R.ViewIds.help_text_view})
+    @OnClick({R.id.back_arrow_image_view, R.id.help_text_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.back_arrow_image_view:
+            case R.id.back_arrow_image_view:
                 // Dismissing with state loss allowed avoids an exception if the tap arrives after
                 // state is saved.
                 dismissAllowingStateLoss();
                 break;
-            case R.ViewIds.help_text_view:
+            case R.id.help_text_view:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Opens a chat link whose prefilled text ends with the trip id. This reads
                 // DATUM_history_detail without a null check, unlike init().

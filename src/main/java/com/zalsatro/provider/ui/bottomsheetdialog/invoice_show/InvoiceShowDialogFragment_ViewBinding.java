@@ -33,20 +33,20 @@ public class InvoiceShowDialogFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup is required, so a missing view or a non-TextView in the layout fails at bind
     // time.
-    target.dateTextView = Utils.findRequiredViewAsType(source, R.ViewIds.date_text_view, "field 'dateTextView'", TextView.class);
-    target.basicFareTextView = Utils.findRequiredViewAsType(source, R.ViewIds.basic_fare_text_view, "field 'basicFareTextView'", TextView.class);
-    target.minimalFareTextView = Utils.findRequiredViewAsType(source, R.ViewIds.minimal_fare_text_view, "field 'minimalFareTextView'", TextView.class);
-    target.distance = Utils.findRequiredViewAsType(source, R.ViewIds.distance_text_view, "field 'distance'", TextView.class);
-    target.duration = Utils.findRequiredViewAsType(source, R.ViewIds.time_text_view, "field 'duration'", TextView.class);
-    target.nocturnalTextView = Utils.findRequiredViewAsType(source, R.ViewIds.nocturnal_fare_text_view, "field 'nocturnalTextView'", TextView.class);
-    target.airportTextView = Utils.findRequiredViewAsType(source, R.ViewIds.airport_fare_text_view, "field 'airportTextView'", TextView.class);
-    target.cancellationTextView = Utils.findRequiredViewAsType(source, R.ViewIds.cancellation_fare_text_view, "field 'cancellationTextView'", TextView.class);
-    target.tollTextView = Utils.findRequiredViewAsType(source, R.ViewIds.toll_fare_text_view, "field 'tollTextView'", TextView.class);
-    target.subtotalTextView = Utils.findRequiredViewAsType(source, R.ViewIds.subtotal_text_view, "field 'subtotalTextView'", TextView.class);
-    target.couponTextView = Utils.findRequiredViewAsType(source, R.ViewIds.coupon_text_view, "field 'couponTextView'", TextView.class);
-    target.totalTextView = Utils.findRequiredViewAsType(source, R.ViewIds.total_text_view, "field 'totalTextView'", TextView.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date_text_view, "field 'dateTextView'", TextView.class);
+    target.basicFareTextView = Utils.findRequiredViewAsType(source, R.id.basic_fare_text_view, "field 'basicFareTextView'", TextView.class);
+    target.minimalFareTextView = Utils.findRequiredViewAsType(source, R.id.minimal_fare_text_view, "field 'minimalFareTextView'", TextView.class);
+    target.distance = Utils.findRequiredViewAsType(source, R.id.distance_text_view, "field 'distance'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.time_text_view, "field 'duration'", TextView.class);
+    target.nocturnalTextView = Utils.findRequiredViewAsType(source, R.id.nocturnal_fare_text_view, "field 'nocturnalTextView'", TextView.class);
+    target.airportTextView = Utils.findRequiredViewAsType(source, R.id.airport_fare_text_view, "field 'airportTextView'", TextView.class);
+    target.cancellationTextView = Utils.findRequiredViewAsType(source, R.id.cancellation_fare_text_view, "field 'cancellationTextView'", TextView.class);
+    target.tollTextView = Utils.findRequiredViewAsType(source, R.id.toll_fare_text_view, "field 'tollTextView'", TextView.class);
+    target.subtotalTextView = Utils.findRequiredViewAsType(source, R.id.subtotal_text_view, "field 'subtotalTextView'", TextView.class);
+    target.couponTextView = Utils.findRequiredViewAsType(source, R.id.coupon_text_view, "field 'couponTextView'", TextView.class);
+    target.totalTextView = Utils.findRequiredViewAsType(source, R.id.total_text_view, "field 'totalTextView'", TextView.class);
     // Back arrow and help both route to onViewClicked(View), which tells them apart by view id.
-    view = Utils.findRequiredView(source, R.ViewIds.back_arrow_image_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_arrow_image_view, "method 'onViewClicked'");
     backArrowView = view;
     // The debouncing listener drops rapid repeat taps before they reach the fragment.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class InvoiceShowDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.help_text_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.help_text_view, "method 'onViewClicked'");
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalsatro.provider.R;
-import com.zalsatro.provider.R.ViewIds;
 import com.zalsatro.provider.common.SharedHelper;
 
 /**
@@ -29,7 +28,7 @@ import com.zalsatro.provider.common.SharedHelper;
  */
 public class ContractFragment extends Fragment
 {
-    @BindView(ViewIds.contract_description)
+    @BindView(R.id.contract_description)
     TextView contractTextView;
 
     private OnBackClick onBackClick;
@@ -70,15 +69,15 @@ public class ContractFragment extends Fragment
         this.onBackClick = onBackClick;
     }
 
-    @OnClick({ViewIds.back_arrow_image_view, ViewIds.show_contract})
+    @OnClick({R.id.back_arrow_image_view, R.id.show_contract})
     void onClick(View view)
     {
-        if (view.getId() == ViewIds.back_arrow_image_view)
+        if (view.getId() == R.id.back_arrow_image_view)
         {
             if (onBackClick != null)
                 onBackClick.onClick();
         }
-        else if (view.getId() == ViewIds.show_contract)
+        else if (view.getId() == R.id.show_contract)
         {
             // Both the id and the stored token go into the URL path unencoded.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://lease.example/contrato-arrendamiento/" + id + "/" + SharedHelper.getKey(getContext(), "node_token"))));

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zalsatro.provider.R.ViewIds;
+import com.zalsatro.provider.R;
 
 /**
  * Binder for ContractFragment; the back arrow and show-contract views are bound only for clicks
@@ -28,8 +28,8 @@ public class ContractFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contractTextView = Utils.findRequiredViewAsType(source, ViewIds.contract_description, "field 'contractTextView'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.back_arrow_image_view, "method 'onClick'");
+    target.contractTextView = Utils.findRequiredViewAsType(source, R.id.contract_description, "field 'contractTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_arrow_image_view, "method 'onClick'");
     backArrowView = view;
     // Debounced, so rapid taps on the back arrow trigger onBackClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class ContractFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.show_contract, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.show_contract, "method 'onClick'");
     showContractView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -43,13 +43,13 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusTextView = Utils.findRequiredViewAsType(source, R.ViewIds.status_text_view, "field 'statusTextView'", TextView.class);
-    target.userNameTextView = Utils.findRequiredViewAsType(source, R.ViewIds.user_name, "field 'userNameTextView'", TextView.class);
-    target.lblRating = Utils.findRequiredViewAsType(source, R.ViewIds.lblRating, "field 'lblRating'", TextView.class);
+    target.statusTextView = Utils.findRequiredViewAsType(source, R.id.status_text_view, "field 'statusTextView'", TextView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userNameTextView'", TextView.class);
+    target.lblRating = Utils.findRequiredViewAsType(source, R.id.lblRating, "field 'lblRating'", TextView.class);
     // The same view is both stored in a fragment field and given a listener, which is why the
     // lookup and cast are split into two calls.
-    view = Utils.findRequiredView(source, R.ViewIds.imgCall, "field 'imgCall' and method 'onViewClicked'");
-    target.imgCall = Utils.castView(view, R.ViewIds.imgCall, "field 'imgCall'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgCall, "field 'imgCall' and method 'onViewClicked'");
+    target.imgCall = Utils.castView(view, R.id.imgCall, "field 'imgCall'", ImageView.class);
     imgCallView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one from any bound
     // view is still being handled, so rapid double taps do not fire onViewClicked twice.
@@ -59,8 +59,8 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = Utils.castView(view, R.ViewIds.btnCancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnStatus, "field 'btnStatus' and method 'onViewClicked'");
-    target.btnStatus = Utils.castView(view, R.ViewIds.btnStatus, "field 'btnStatus'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnStatus, "field 'btnStatus' and method 'onViewClicked'");
+    target.btnStatus = Utils.castView(view, R.id.btnStatus, "field 'btnStatus'", Button.class);
     btnStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,11 +77,11 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.contactLayout = Utils.findRequiredView(source, R.ViewIds.contact_layout, "field 'contactLayout'");
-    target.helpLayout = Utils.findRequiredView(source, R.ViewIds.help_layout, "field 'helpLayout'");
-    target.userImg = Utils.findRequiredViewAsType(source, R.ViewIds.user_img, "field 'userImg'", CircleImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.imgMsg, "field 'imgMsg' and method 'onViewClicked'");
-    target.imgMsg = Utils.castView(view, R.ViewIds.imgMsg, "field 'imgMsg'", ImageView.class);
+    target.contactLayout = Utils.findRequiredView(source, R.id.contact_layout, "field 'contactLayout'");
+    target.helpLayout = Utils.findRequiredView(source, R.id.help_layout, "field 'helpLayout'");
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.user_img, "field 'userImg'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgMsg, "field 'imgMsg' and method 'onViewClicked'");
+    target.imgMsg = Utils.castView(view, R.id.imgMsg, "field 'imgMsg'", ImageView.class);
     imgMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.contract_text_view, "field 'contractTextView' and method 'onViewClicked'");
-    target.contractTextView = Utils.castView(view, R.ViewIds.contract_text_view, "field 'contractTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.contract_text_view, "field 'contractTextView' and method 'onViewClicked'");
+    target.contractTextView = Utils.castView(view, R.id.contract_text_view, "field 'contractTextView'", TextView.class);
     contractView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,11 +98,11 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.chatBadgeTextView = Utils.findRequiredViewAsType(source, R.ViewIds.chat_badge_text_view, "field 'chatBadgeTextView'", TextView.class);
-    target.chatBadge = Utils.findRequiredView(source, R.ViewIds.chat_badge, "field 'chatBadge'");
+    target.chatBadgeTextView = Utils.findRequiredViewAsType(source, R.id.chat_badge_text_view, "field 'chatBadgeTextView'", TextView.class);
+    target.chatBadge = Utils.findRequiredView(source, R.id.chat_badge, "field 'chatBadge'");
     // The SOS button and the emergency message get only a listener, with no fragment field, so the
     // fragment can reach them only through the view passed to onViewClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.sos_button, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.sos_button, "method 'onViewClicked'");
     sosButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.emergency_message, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.emergency_message, "method 'onViewClicked'");
     emergencyMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,9 +25,9 @@ public class UpcomingTripFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or a view of the wrong type throws here instead of leaving a null field.
-    target.upcomingTripRv = Utils.findRequiredViewAsType(source, R.ViewIds.upcoming_trip_rv, "field 'upcomingTripRv'", RecyclerView.class);
-    target.errorLayout = Utils.findRequiredViewAsType(source, R.ViewIds.error_layout, "field 'errorLayout'", LinearLayout.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.upcomingTripRv = Utils.findRequiredViewAsType(source, R.id.upcoming_trip_rv, "field 'upcomingTripRv'", RecyclerView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -35,34 +35,34 @@ public class DocumentListFragment extends DocumentPageFragment implements Docume
     private static boolean isTaxi = false;
     private DocumentsActivityListener documentsActivityListener;
 
-    @BindView(R.ViewIds.profile_photo_container)
+    @BindView(R.id.profile_photo_container)
     protected View profilePhotoContainer;
-    @BindView(R.ViewIds.profile_and_licence_photo_container)
+    @BindView(R.id.profile_and_licence_photo_container)
     protected View profileAndLicencePhotoContainer;
-    @BindView(R.ViewIds.licence_container)
+    @BindView(R.id.licence_container)
     protected View licenceContainer;
-    @BindView(R.ViewIds.property_card_container)
+    @BindView(R.id.property_card_container)
     protected View propertyCardContainer;
-    @BindView(R.ViewIds.soat_container)
+    @BindView(R.id.soat_container)
     protected View soatContainer;
-    @BindView(R.ViewIds.operation_card_container)
+    @BindView(R.id.operation_card_container)
     protected View operationCardContainer;
-    @BindView(R.ViewIds.tarjeton_container)
+    @BindView(R.id.tarjeton_container)
     protected View tarjetonContainer;
 
-    @BindView(R.ViewIds.profile_photo_description_text_view)
+    @BindView(R.id.profile_photo_description_text_view)
     protected TextView profilePhotoTextView;
-    @BindView(R.ViewIds.profile_and_licence_photo_description_text_view)
+    @BindView(R.id.profile_and_licence_photo_description_text_view)
     protected TextView profileAndLicenceDescriptionTextView;
-    @BindView(R.ViewIds.licence_description_text_view)
+    @BindView(R.id.licence_description_text_view)
     protected TextView licenceDescriptionTextView;
-    @BindView(R.ViewIds.property_card_description_text_view)
+    @BindView(R.id.property_card_description_text_view)
     protected TextView propertyCardDescriptionTextView;
-    @BindView(R.ViewIds.soat_description_text_view)
+    @BindView(R.id.soat_description_text_view)
     protected TextView soatDescriptionTextView;
-    @BindView(R.ViewIds.operation_card_description_text_view)
+    @BindView(R.id.operation_card_description_text_view)
     protected TextView operationCardDescriptionTextView;
-    @BindView(R.ViewIds.tarjeton_description_text_view)
+    @BindView(R.id.tarjeton_description_text_view)
     protected TextView tarjetonDescriptionTextView;
 
     /**

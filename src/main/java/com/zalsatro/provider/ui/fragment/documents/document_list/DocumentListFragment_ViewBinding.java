@@ -22,20 +22,20 @@ public class DocumentListFragment_ViewBinding implements Unbinder {
   public DocumentListFragment_ViewBinding(DocumentListFragment target, View source) {
     this.target = target;
 
-    target.profilePhotoContainer = Utils.findRequiredView(source, R.ViewIds.profile_photo_container, "field 'profilePhotoContainer'");
-    target.profileAndLicencePhotoContainer = Utils.findRequiredView(source, R.ViewIds.profile_and_licence_photo_container, "field 'profileAndLicencePhotoContainer'");
-    target.licenceContainer = Utils.findRequiredView(source, R.ViewIds.licence_container, "field 'licenceContainer'");
-    target.propertyCardContainer = Utils.findRequiredView(source, R.ViewIds.property_card_container, "field 'propertyCardContainer'");
-    target.soatContainer = Utils.findRequiredView(source, R.ViewIds.soat_container, "field 'soatContainer'");
-    target.operationCardContainer = Utils.findRequiredView(source, R.ViewIds.operation_card_container, "field 'operationCardContainer'");
-    target.tarjetonContainer = Utils.findRequiredView(source, R.ViewIds.tarjeton_container, "field 'tarjetonContainer'");
-    target.profilePhotoTextView = Utils.findRequiredViewAsType(source, R.ViewIds.profile_photo_description_text_view, "field 'profilePhotoTextView'", TextView.class);
-    target.profileAndLicenceDescriptionTextView = Utils.findRequiredViewAsType(source, R.ViewIds.profile_and_licence_photo_description_text_view, "field 'profileAndLicenceDescriptionTextView'", TextView.class);
-    target.licenceDescriptionTextView = Utils.findRequiredViewAsType(source, R.ViewIds.licence_description_text_view, "field 'licenceDescriptionTextView'", TextView.class);
-    target.propertyCardDescriptionTextView = Utils.findRequiredViewAsType(source, R.ViewIds.property_card_description_text_view, "field 'propertyCardDescriptionTextView'", TextView.class);
-    target.soatDescriptionTextView = Utils.findRequiredViewAsType(source, R.ViewIds.soat_description_text_view, "field 'soatDescriptionTextView'", TextView.class);
-    target.operationCardDescriptionTextView = Utils.findRequiredViewAsType(source, R.ViewIds.operation_card_description_text_view, "field 'operationCardDescriptionTextView'", TextView.class);
-    target.tarjetonDescriptionTextView = Utils.findRequiredViewAsType(source, R.ViewIds.tarjeton_description_text_view, "field 'tarjetonDescriptionTextView'", TextView.class);
+    target.profilePhotoContainer = Utils.findRequiredView(source, R.id.profile_photo_container, "field 'profilePhotoContainer'");
+    target.profileAndLicencePhotoContainer = Utils.findRequiredView(source, R.id.profile_and_licence_photo_container, "field 'profileAndLicencePhotoContainer'");
+    target.licenceContainer = Utils.findRequiredView(source, R.id.licence_container, "field 'licenceContainer'");
+    target.propertyCardContainer = Utils.findRequiredView(source, R.id.property_card_container, "field 'propertyCardContainer'");
+    target.soatContainer = Utils.findRequiredView(source, R.id.soat_container, "field 'soatContainer'");
+    target.operationCardContainer = Utils.findRequiredView(source, R.id.operation_card_container, "field 'operationCardContainer'");
+    target.tarjetonContainer = Utils.findRequiredView(source, R.id.tarjeton_container, "field 'tarjetonContainer'");
+    target.profilePhotoTextView = Utils.findRequiredViewAsType(source, R.id.profile_photo_description_text_view, "field 'profilePhotoTextView'", TextView.class);
+    target.profileAndLicenceDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.profile_and_licence_photo_description_text_view, "field 'profileAndLicenceDescriptionTextView'", TextView.class);
+    target.licenceDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.licence_description_text_view, "field 'licenceDescriptionTextView'", TextView.class);
+    target.propertyCardDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.property_card_description_text_view, "field 'propertyCardDescriptionTextView'", TextView.class);
+    target.soatDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.soat_description_text_view, "field 'soatDescriptionTextView'", TextView.class);
+    target.operationCardDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.operation_card_description_text_view, "field 'operationCardDescriptionTextView'", TextView.class);
+    target.tarjetonDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.tarjeton_description_text_view, "field 'tarjetonDescriptionTextView'", TextView.class);
   }
 
   @Override

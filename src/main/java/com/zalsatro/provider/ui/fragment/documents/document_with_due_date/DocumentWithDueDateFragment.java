@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalsatro.provider.R;
-import com.zalsatro.provider.ViewIds;
 import com.zalsatro.provider.data.network.model.DocumentResponse;
 import com.zalsatro.provider.ui.activity.documents.DocumentsActivityListener;
 import com.zalsatro.provider.ui.activity.documents.ImageListener;
@@ -43,18 +42,18 @@ import java.util.Map;
  */
 public abstract class DocumentWithDueDateFragment extends DocumentPageFragment implements DocumentWithDueDateFragmentIView, ImageListener {
 
-    @BindView(ViewIds.description)
+    @BindView(R.id.description)
     protected TextView descriptionTextView;
-    @BindView(ViewIds.photo_image_view)
+    @BindView(R.id.photo_image_view)
     protected ImageView photoImageView;
 
-    @BindView(ViewIds.year_spinner)
+    @BindView(R.id.year_spinner)
     protected Spinner yearSpinner;
-    @BindView(ViewIds.month_spinner)
+    @BindView(R.id.month_spinner)
     protected Spinner monthSpinner;
-    @BindView(ViewIds.day_spinner)
+    @BindView(R.id.day_spinner)
     protected Spinner daySpinner;
-    @BindView(ViewIds.status_text_view)
+    @BindView(R.id.status_text_view)
     protected TextView statusTextView;
     /**
      * Holds the chosen due date; initView pins its time to 23:59:59 so a date chosen as today
@@ -293,7 +292,7 @@ public abstract class DocumentWithDueDateFragment extends DocumentPageFragment i
         return R.layout.fragment_document_with_due_date;
     }
 
-    @OnClick(ViewIds.photo_image_view)
+    @OnClick(R.id.photo_image_view)
     void chooseImage() {
         if (documentsActivityListener != null)
             documentsActivityListener.chooseImage(this);

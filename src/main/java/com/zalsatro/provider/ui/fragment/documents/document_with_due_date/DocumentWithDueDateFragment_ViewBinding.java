@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zalsatro.provider.ViewIds;
+import com.zalsatro.provider.R;
 
 /**
  * ButterKnife binding for DocumentWithDueDateFragment: it looks up the required views and wires
@@ -31,12 +31,12 @@ public class DocumentWithDueDateFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.descriptionTextView = Utils.findRequiredViewAsType(source, ViewIds.description, "field 'descriptionTextView'", TextView.class);
+    target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.description, "field 'descriptionTextView'", TextView.class);
     View view;
     // The photo view is both a bound field and the click target, so it is looked up once and then
     // cast.
-    view = Utils.findRequiredView(source, ViewIds.photo_image_view, "field 'photoImageView' and method 'chooseImage'");
-    target.photoImageView = Utils.castView(view, ViewIds.photo_image_view, "field 'photoImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.photo_image_view, "field 'photoImageView' and method 'chooseImage'");
+    target.photoImageView = Utils.castView(view, R.id.photo_image_view, "field 'photoImageView'", ImageView.class);
     photoView = view;
     // The debouncing listener ignores rapid repeated taps, so the picker is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,10 +45,10 @@ public class DocumentWithDueDateFragment_ViewBinding implements Unbinder {
         target.chooseImage();
       }
     });
-    target.yearSpinner = Utils.findRequiredViewAsType(source, ViewIds.year_spinner, "field 'yearSpinner'", Spinner.class);
-    target.monthSpinner = Utils.findRequiredViewAsType(source, ViewIds.month_spinner, "field 'monthSpinner'", Spinner.class);
-    target.daySpinner = Utils.findRequiredViewAsType(source, ViewIds.day_spinner, "field 'daySpinner'", Spinner.class);
-    target.statusTextView = Utils.findRequiredViewAsType(source, ViewIds.status_text_view, "field 'statusTextView'", TextView.class);
+    target.yearSpinner = Utils.findRequiredViewAsType(source, R.id.year_spinner, "field 'yearSpinner'", Spinner.class);
+    target.monthSpinner = Utils.findRequiredViewAsType(source, R.id.month_spinner, "field 'monthSpinner'", Spinner.class);
+    target.daySpinner = Utils.findRequiredViewAsType(source, R.id.day_spinner, "field 'daySpinner'", Spinner.class);
+    target.statusTextView = Utils.findRequiredViewAsType(source, R.id.status_text_view, "field 'statusTextView'", TextView.class);
   }
 
   /**

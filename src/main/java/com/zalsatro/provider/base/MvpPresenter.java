@@ -1,0 +1,6 @@
+package com.zalsatro.provider.base;
+
+public interface MvpPresenter<V extends MvpView> {
+
+    void attachView(V mvpView);
+}

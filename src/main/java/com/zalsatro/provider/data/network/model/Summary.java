@@ -1,0 +1,9 @@
+/*
+ * Reply of the summary screen. No field of it is read by the present code, so any JSON object is
+ * accepted.
+ */
+package com.zalsatro.provider.data.network.model;
+
+public class Summary {
+
+}

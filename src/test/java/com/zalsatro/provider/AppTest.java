@@ -1,0 +1,65 @@
+package com.zalsatro.provider;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.zalsatro.provider.backend.BackendServer;
+import com.zalsatro.provider.common.SharedHelper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the app's tests: the backend stand-in runs for each test and the app points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer().start();
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        // ButterKnife's debouncing listener re-enables clicks on the next loop of the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.shutdown();
+    }
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * A driver account on the stand-in, signed in as the phone login leaves it.
+     */
+    protected JsonObject signIn() {
+        JsonObject driver = backend.state.addDriver("Ana", "Gomez", "+57", "3001234567");
+        SharedHelper.putKey(context(), "node_token", backend.state.tokenFor(driver));
+        SharedHelper.putKey(context(), "user_id", driver.get("id").getAsString());
+        return driver;
+    }
+
+    /**
+     * Runs the main thread until the condition holds (what the network threads post to it).
+     */
+    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+}

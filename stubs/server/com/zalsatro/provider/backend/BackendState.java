@@ -1,0 +1,90 @@
+package com.zalsatro.provider.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * What the backend stand-in knows, in memory: drivers and their tokens, the app's settings and the
+ * trips. Areas keep further state in their own Routes.
+ */
+public class BackendState {
+
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+
+    public final List<JsonObject> drivers = new ArrayList<>();
+    public final Map<String, Integer> tokens = new HashMap<>();
+    /**
+     * The back office's settings: live_mode, launching_date, app_available, latest_version.
+     */
+    public final Map<String, String> settings = new HashMap<>();
+    public final List<JsonObject> trips = new ArrayList<>();
+    private int lastId = 0;
+
+    public BackendState() {
+        settings.put("live_mode", "1");
+        settings.put("launching_date", format(new Date()));
+        settings.put("app_available", "true");
+        settings.put("latest_version", "44");
+    }
+
+    public synchronized int nextId() {
+        return ++lastId;
+    }
+
+    public static String format(Date date) {
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(date);
+        }
+    }
+
+    /**
+     * A driver account, as registration makes it; its token signs it in.
+     */
+    public synchronized JsonObject addDriver(String firstName, String lastName, String countryCode, String mobile) {
+        JsonObject driver = new JsonObject();
+        driver.addProperty("id", nextId());
+        driver.addProperty("first_name", firstName);
+        driver.addProperty("last_name", lastName);
+        driver.addProperty("country_code", countryCode);
+        driver.addProperty("mobile", mobile);
+        driver.addProperty("email", "");
+        driver.addProperty("status", "onboarding");
+        driver.addProperty("rating", "5.00");
+        driver.addProperty("currency", "$");
+        driver.addProperty("wallet_balance", 0);
+        driver.add("service", new JsonArray());
+        drivers.add(driver);
+        return driver;
+    }
+
+    public synchronized String tokenFor(JsonObject driver) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, driver.get("id").getAsInt());
+        return token;
+    }
+
+    public synchronized JsonObject driverById(int id) {
+        for (JsonObject driver : drivers)
+            if (driver.get("id").getAsInt() == id) return driver;
+        return null;
+    }
+
+    /**
+     * The driver of "Bearer token" (phone sign-in) or "type token" (social sign-in).
+     */
+    public synchronized JsonObject driverByToken(String authorization) {
+        if (authorization == null) return null;
+        String token = authorization.substring(authorization.indexOf(' ') + 1);
+        Integer id = tokens.get(token);
+        return id == null ? null : driverById(id);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Maps (play-services-maps), whose renderer needs Google Play services on a
+ * device. Written for this project from its callers: markers, polylines and the camera are kept as
+ * plain state and nothing is drawn.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class CameraUpdate {
+
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Maps (play-services-maps), whose renderer needs Google Play services on a
+ * device. Written for this project from its callers: markers, polylines and the camera are kept as
+ * plain state and nothing is drawn.
+ */
+package com.google.android.gms.maps.model;
+
+public class LatLngBounds {
+
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+}
