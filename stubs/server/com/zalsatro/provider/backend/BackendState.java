@@ -26,6 +26,15 @@ public class BackendState {
      * The back office's settings: live_mode, launching_date, app_available, latest_version.
      */
     public final Map<String, String> settings = new HashMap<>();
+    /**
+     * Ride requests, in the JSON of the app's Request_ (id, provider_id, user_id, status, user,
+     * s_latitude, s_longitude, s_address, d_*, estimated_fare, service_type {name}, payment ...),
+     * plus otp (the rider's pick-up code), created_at, assigned_at, schedule_at, finished_at
+     * ("yyyy-MM-dd HH:mm:ss") and cancelled_by ("NONE", "USER", "PROVIDER"). status goes SEARCHING,
+     * ACCEPTED, ARRIVED, PICKEDUP, DROPPED, COMPLETED (or CANCELLED; SCHEDULED for a later ride).
+     * From DROPPED on, payment holds the fare: total, payable (what the rider pays), provider_pay
+     * (what the driver earns), commission, tip, distance, minute, payment_mode, payment_confirmed.
+     */
     public final List<JsonObject> trips = new ArrayList<>();
     private int lastId = 0;
 
@@ -64,6 +73,17 @@ public class BackendState {
         driver.add("service", new JsonArray());
         drivers.add(driver);
         return driver;
+    }
+
+    /**
+     * The trips of a driver in one status.
+     */
+    public synchronized List<JsonObject> tripsOf(JsonObject driver, String status) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject trip : trips)
+            if (trip.get("provider_id").getAsInt() == driver.get("id").getAsInt()
+                    && trip.get("status").getAsString().equals(status)) list.add(trip);
+        return list;
     }
 
     public synchronized String tokenFor(JsonObject driver) {
