@@ -1312,7 +1312,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
                 if (user.getProviderVehicle() != null)
                     SharedHelper.putKey(activity(), "fleet_vehicle_id", String.valueOf(user.getProviderVehicle().getFleetVehicleId()));
                 if (user.getService().isEmpty())
-                    startActivity(new Intent(activity(), com.zalsatro.provider.ui.activity.fleet.VehiclesActivity.class));
+                    startActivity(new Intent(activity(), VehiclesActivity.class));
             }
         }
     }
