@@ -3,6 +3,7 @@ package com.zalsatro.provider;
 import android.app.Application;
 import android.location.Location;
 
+import com.onesignal.OneSignal;
 import com.zalsatro.provider.common.ConnectivityReceiver;
 
 import java.text.NumberFormat;
@@ -40,6 +41,7 @@ public class MvpApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        OneSignal.startInit(this).init();
     }
 
     public void setConnectivityListener(ConnectivityReceiver.ConnectivityReceiverListener listener) {

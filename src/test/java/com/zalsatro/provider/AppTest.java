@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.onesignal.OneSignal;
 import com.zalsatro.provider.backend.BackendServer;
 import com.zalsatro.provider.common.SharedHelper;
 
@@ -46,6 +47,8 @@ public abstract class AppTest {
      */
     protected JsonObject signIn() {
         JsonObject driver = backend.state.addDriver("Ana", "Gomez", "+57", "3001234567");
+        // what the phone sign-in sends of this device: its push player id
+        driver.addProperty("one_signal_player_id", OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId());
         SharedHelper.putKey(context(), "node_token", backend.state.tokenFor(driver));
         SharedHelper.putKey(context(), "user_id", driver.get("id").getAsString());
         return driver;

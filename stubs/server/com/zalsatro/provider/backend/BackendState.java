@@ -2,6 +2,11 @@ package com.zalsatro.provider.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.onesignal.OneSignal;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -84,6 +89,24 @@ public class BackendState {
             if (trip.get("provider_id").getAsInt() == driver.get("id").getAsInt()
                     && trip.get("status").getAsString().equals(status)) list.add(trip);
         return list;
+    }
+
+    /**
+     * Asks the push service (the OneSignal stand-in) to send a notification to the driver's
+     * device, the player id its sign-in sent as one_signal_player_id.
+     */
+    public void push(JsonObject driver, String title, String body, JsonObject data) {
+        if (!driver.has("one_signal_player_id")) return;
+        try {
+            JSONObject notification = new JSONObject();
+            notification.put("include_player_ids", new JSONArray().put(driver.get("one_signal_player_id").getAsString()));
+            notification.put("headings", new JSONObject().put("en", title));
+            notification.put("contents", new JSONObject().put("en", body));
+            notification.put("data", new JSONObject(data.toString()));
+            OneSignal.postNotification(notification);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public synchronized String tokenFor(JsonObject driver) {

@@ -48,6 +48,10 @@ public class TripRoutes implements Routes {
             if (trip == null) return Call.error(404, "NotFound", "No such request");
             trip.addProperty("status", "CANCELLED");
             trip.addProperty("cancelled_by", "USER");
+            JsonObject data = new JsonObject();
+            data.addProperty("code", "driver.trip_cancelled");
+            data.add("user_request_id", trip.get("id"));
+            state.push(state.driverById(trip.get("provider_id").getAsInt()), "Trip cancelled", "The rider cancelled the trip", data);
             return Call.ok(trip);
         }
         if (call.is("GET", "/rider/pushes")) return Call.ok(pushes);
@@ -197,6 +201,12 @@ public class TripRoutes implements Routes {
             trip.add("schedule_at", body.get("schedule_at"));
         }
         state.trips.add(trip);
+        if (trip.get("status").getAsString().equals("SEARCHING")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("code", "driver.new_ride");
+            data.add("user_request_id", trip.get("id"));
+            state.push(driver, "New ride", trip.get("s_address").getAsString(), data);
+        }
         return Call.ok(trip);
     }
 
