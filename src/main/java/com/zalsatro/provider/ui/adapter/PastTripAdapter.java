@@ -76,6 +76,7 @@ public class PastTripAdapter extends RecyclerView.Adapter<PastTripAdapter.MyView
         // cancelled with its creation date.
         if (historyList.getCancelledBy() == null || "NONE".equals(historyList.getCancelledBy())) {
             date = historyList.getFinishedAt();
+            holder.payable.setTextColor(context.getResources().getColor(R.color.colorPrimaryText));
             if (historyList.getPayment() != null) {
                 // The payable amount is truncated to a whole number before grouping, e.g. 1234.99
                 // shows as "$1,234" after the currency key.
@@ -85,16 +86,15 @@ public class PastTripAdapter extends RecyclerView.Adapter<PastTripAdapter.MyView
             }
         } else {
             date = historyList.getCreatedAt();
-            // Colour is set only on the cancelled branch and never reset, so a recycled holder can
-            // keep red text on a completed trip.
             holder.payable.setTextColor(context.getResources().getColor(R.color.red));
             holder.payable.setText(context.getString(R.string.cancelled));
 
         }
-        // With no date, the previous row's date stays in a recycled holder.
         if (date != null) {
             holder.finishedAt.setText(capitalize(new SimpleDateFormat("MMM dd hh:mm aa",
                     context.getResources().getConfiguration().locale).format(date)));
+        } else {
+            holder.finishedAt.setText(null);
         }
         double distance = 0.0;
         int minute = 0;
@@ -106,9 +106,10 @@ public class PastTripAdapter extends RecyclerView.Adapter<PastTripAdapter.MyView
         }
         holder.tripInfo.setText(String.format(context.getResources().getConfiguration().locale
                 , "%.1f KM / %s min", distance, minute));
-        // Without a service type the label keeps whatever a recycled holder last showed.
         if (historyList.getServicetype() != null) {
             holder.lblServiceName.setText(historyList.getServicetype().getName().toUpperCase());
+        } else {
+            holder.lblServiceName.setText(null);
         }
         Glide.with(context)
                 .load(historyList.getStaticMap())

@@ -1,6 +1,6 @@
 /*
- * One past trip in the trip history: who cancelled it ("NONE" when completed), when it was
- * created and finished, its payment, service type and a static map image URL.
+ * One past trip in the trip history: its id, who cancelled it ("NONE" when completed), when it
+ * was created and finished, its payment, service type and a static map image URL.
  */
 package com.zalsatro.provider.data.network.model;
 
@@ -10,6 +10,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 public class HistoryList {
+
+    @SerializedName("id")
+    @Expose
+    private int id;
 
     @SerializedName("cancelled_by")
     @Expose
@@ -34,6 +38,10 @@ public class HistoryList {
     @SerializedName("static_map")
     @Expose
     private String staticMap;
+
+    public int getId() {
+        return id;
+    }
 
     public String getCancelledBy() {
         return cancelledBy;
