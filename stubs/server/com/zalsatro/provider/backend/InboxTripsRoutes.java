@@ -54,8 +54,8 @@ public class InboxTripsRoutes implements Routes {
             (call.segment(1).equals("inbox") ? inbox : notifications).add(item);
             return Call.ok(item);
         }
-        if (!call.path.startsWith("/api/provider/inbox") && !call.path.startsWith("/api/provider/notifications")
-                && !call.path.startsWith("/api/provider/trips/")) return null;
+        if (!call.path.matches("/api/provider/(inbox(/unseen|/\\d+)?|notifications|trips/(history(/\\d+)?|upcoming))"))
+            return null;
         MockResponse refused = call.unauthorized();
         if (refused != null) return refused;
 
