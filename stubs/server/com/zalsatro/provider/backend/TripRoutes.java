@@ -61,7 +61,7 @@ public class TripRoutes implements Routes {
             result.addProperty("message_id", pushes.size());
             return Call.ok(result);
         }
-        if (!call.path.startsWith("/api/provider/trip") && !call.path.startsWith("/api/provider/payment")
+        if (!call.path.matches("/api/provider/trip(/.*)?") && !call.path.startsWith("/api/provider/payment/")
                 && !call.path.startsWith("/api/provider/instant") && !call.path.equals("/api/provider/location"))
             return null;
         MockResponse unauthorized = call.unauthorized();
