@@ -18,6 +18,7 @@ import com.zalsatro.provider.data.network.model.MyTripsResponse;
 import com.zalsatro.provider.data.network.model.Notification;
 import com.zalsatro.provider.data.network.model.OTPResponse;
 import com.zalsatro.provider.data.network.model.RegistrationResponse;
+import com.zalsatro.provider.data.network.model.RequestDataResponse;
 import com.zalsatro.provider.data.network.model.SettingsDataResponse;
 import com.zalsatro.provider.data.network.model.Status;
 import com.zalsatro.provider.data.network.model.StatusResponse;
@@ -200,6 +201,15 @@ public interface ApiInterface {
 
     @POST("api/provider/wallet/add")
     Observable<Object> addWalletMoney(@Query("payment_id") String paymentId);
+
+    @GET("api/provider/wallet/requests")
+    Observable<RequestDataResponse> getRequestedData();
+
+    @POST("api/provider/wallet/requests")
+    Observable<Object> requestMoney(@Query("amount") Double amount);
+
+    @DELETE("api/provider/wallet/requests/{id}")
+    Observable<Object> removeRequestMoney(@Path("id") int id);
 
     @GET("api/provider/bank-accounts")
     Observable<DataResponse<List<BankAccount>>> getBankAccounts(@Query("type") String type);

@@ -218,7 +218,7 @@ public class PaymentActivity extends BaseActivity implements BankIView {
 
         // A failure to load the accounts closes the screen, because there is no list to show.
         // Other errors keep the user here.
-        if (e instanceof GettingBankAccountException) {
+        if (e instanceof BankActivity.GettingBankAccountException) {
             new SimpleAlertDialog(this, false)
                     .showBackButton(false)
                     .setIcon(R.drawable.ic_warning_red)
@@ -262,10 +262,4 @@ public class PaymentActivity extends BaseActivity implements BankIView {
         setCheckboxes();
         hideLoading();
     }
-
-    /**
-     * Extends Throwable directly, which marks load failures that onError tells apart from other
-     * errors.
-     */
-    static class GettingBankAccountException extends Throwable { };
 }
