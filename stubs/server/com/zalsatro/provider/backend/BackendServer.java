@@ -29,6 +29,7 @@ public class BackendServer {
         routes.add(new CoreRoutes(state));
         routes.add(new TripRoutes(state));
         routes.add(new InboxTripsRoutes(state));
+        routes.add(new MoneyRoutes(state));
     }
 
     public BackendServer start() throws IOException {
