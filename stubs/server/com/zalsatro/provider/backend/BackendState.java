@@ -107,4 +107,12 @@ public class BackendState {
         Integer id = tokens.get(token);
         return id == null ? null : driverById(id);
     }
+
+    /**
+     * The drivers' documents (DocumentsRoutes), in the JSON of the app's DocumentResponse: id,
+     * provider_id, document_code (CR, DL, SOAT, OP_CARD, TARJETON), status ("assessing", "active",
+     * "failed", "expired"), url, expires_at ("yyyy-MM-dd HH:mm:ss" or null) and, for CR,
+     * owner_document_code, owner_document_id and service_number (the plate).
+     */
+    public final List<JsonObject> documents = new ArrayList<>();
 }

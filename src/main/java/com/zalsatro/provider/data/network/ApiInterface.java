@@ -246,6 +246,12 @@ public interface ApiInterface {
     @POST("api/provider/documents/tarjeton")
     Observable<ImageUploadResponse> uploadTarjeton(@Body Map<String, String> params);
 
+    @POST("api/provider/documents/operation-card")
+    Observable<ImageUploadResponse> uploadOperationCard(@Body Map<String, String> params);
+
+    @POST("api/provider/documents/licence")
+    Observable<ImageUploadResponse> uploadLicence(@Body Map<String, String> params);
+
     @POST("api/provider/documents/property-card")
     Observable<ImageUploadResponse> vehicleRegistration(@Body Map<String, Object> params);
 }

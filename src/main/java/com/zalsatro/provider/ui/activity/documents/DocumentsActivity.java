@@ -401,6 +401,7 @@ public class DocumentsActivity
 
     @Override
     public void onDocumentsFailed() {
+        hideLoading();
     }
 
     /**

@@ -226,7 +226,7 @@ public class OfflineFragment extends BaseFragment implements OfflineIView {
 
     @Override
     public void onError(Throwable error) {
-
+        hideLoading();
     }
 
     @Override

@@ -25,8 +25,7 @@ public class OfflinePresenter<V extends OfflineIView>
     }
 
     /**
-     * Results come back on the main thread; errors go to onError, which OfflineFragment leaves
-     * empty, so its loading indicator is never hidden on failure.
+     * Results come back on the main thread; errors go to onError, which hides the loading.
      */
     @Override
     public void getDocuments() {

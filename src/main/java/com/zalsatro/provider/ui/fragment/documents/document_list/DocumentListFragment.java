@@ -185,7 +185,9 @@ public class DocumentListFragment extends DocumentPageFragment implements Docume
     }
 
     @Override
-    public void onError(Throwable throwable) { }
+    public void onError(Throwable throwable) {
+        hideLoading();
+    }
 
     /**
      * Statuses are matched without regard to case. Anything else, including null, shows as

@@ -29,8 +29,7 @@ public class DocumentListPresenter<V extends DocumentListIView> extends BasePres
     }
 
     private void handleDocumentsError(Throwable throwable) {
-        // The fragment's onError does nothing, so a failed load leaves the loading state from
-        // onResume in place.
+        // The fragment's onError ends the loading shown in onResume.
         getMvpView().onError(throwable);
     }
 

@@ -1,0 +1,39 @@
+package com.zalsatro.provider.ui.fragment.documents.licence;
+
+import com.zalsatro.provider.base.BasePresenter;
+import com.zalsatro.provider.data.network.APIClient;
+import com.zalsatro.provider.data.network.model.ImageUploadResponse;
+import com.zalsatro.provider.ui.fragment.documents.document_with_due_date.DocumentWithDueDateFragmentIPresenter;
+import com.zalsatro.provider.ui.fragment.documents.document_with_due_date.DocumentWithDueDateFragmentIView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+/**
+ * Uploads the driving licence params and maps the result to onSuccessSave or onErrorSave.
+ */
+public class LicenceFragmentPresenter<V extends DocumentWithDueDateFragmentIView> extends BasePresenter<V> implements
+        DocumentWithDueDateFragmentIPresenter<V> {
+
+    private void onUploadSuccess(ImageUploadResponse response) {
+        getMvpView().onSuccessSave();
+    }
+
+    private void onUploadError(Throwable e) {
+        getMvpView().onErrorSave();
+    }
+
+    @Override
+    public void save(Map<String, String> params) {
+        APIClient.getAPIClient().uploadLicence(params)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        response -> onUploadSuccess(response),
+                        e -> onUploadError(e)
+                );
+    }
+
+}
