@@ -30,6 +30,7 @@ public class BackendServer {
         routes.add(new TripRoutes(state));
         routes.add(new InboxTripsRoutes(state));
         routes.add(new MoneyRoutes(state));
+        routes.add(new DocumentsRoutes(state));
     }
 
     public BackendServer start() throws IOException {
