@@ -1,7 +1,8 @@
 /*
  * Ride requests, from the rider's request to the driver's rating, and the street-hail (instant)
- * rides. A request moves SEARCHING -> ACCEPTED -> ARRIVED -> PICKEDUP -> DROPPED -> COMPLETED as the
- * driver acts; the driver's trip poll shows it until the driver has rated the rider.
+ * rides. A request moves SEARCHING -> ACCEPTED (-> STARTED, on the way) -> ARRIVED -> PICKEDUP ->
+ * DROPPED -> COMPLETED as the driver acts; the driver's trip poll shows it until the driver has
+ * rated the rider.
  *
  * Rider calls of its own:
  *   POST /rider/requests   {"user": {"first_name", "last_name", "mobile", "picture"}, "s_latitude",
@@ -135,6 +136,9 @@ public class TripRoutes implements Routes {
         String status = trip.get("status").getAsString();
         String next = body.get("status").getAsString();
         switch (next) {
+            case "STARTED":
+                if (!status.equals("ACCEPTED")) return Call.error(409, "Conflict", "The driver can't set off now");
+                break;
             case "ARRIVED":
                 if (!status.equals("ACCEPTED") && !status.equals("STARTED"))
                     return Call.error(409, "Conflict", "The driver can't arrive now");
@@ -142,13 +146,19 @@ public class TripRoutes implements Routes {
             case "PICKEDUP":
                 if (!status.equals("ARRIVED")) return Call.error(409, "Conflict", "The rider can't be picked up now");
                 if (!trip.get("otp").getAsString().equals(body.has("otp") ? body.get("otp").getAsString() : null))
-                    return Call.error(400, "wrong_otp", "Wrong code");
+                    return Call.error(403, "wrong_ride_otp", "wrong_ride_otp");
                 trip.addProperty("started_at", BackendState.format(new Date()));
                 break;
             case "DROPPED":
                 if (!status.equals("PICKEDUP")) return Call.error(409, "Conflict", "The rider can't be dropped now");
                 // a taxi's fare is typed by the driver after the drop; other services charge the estimate
                 if (!isTaxi(trip)) trip.add("payment", payment(trip, trip.get("estimated_fare").getAsDouble()));
+                break;
+            case "COMPLETED":
+                // the invoice sheet's confirm: the fare shown was paid
+                if (!status.equals("DROPPED") || !trip.has("payment")) return Call.error(409, "Conflict", "Nothing to confirm");
+                trip.getAsJsonObject("payment").addProperty("payment_confirmed", true);
+                trip.addProperty("finished_at", BackendState.format(new Date()));
                 break;
             default:
                 return Call.error(422, "InvalidStatus", "Unknown status " + next);
@@ -248,6 +258,8 @@ public class TripRoutes implements Routes {
         payment.addProperty("discount", discount);
         payment.addProperty("payable", Math.max(0, total - discount));
         payment.addProperty("commission", commission);
+        payment.addProperty("mat_percentage", 10);
+        payment.addProperty("mat_total", commission);
         payment.addProperty("provider_pay", total - commission);
         payment.addProperty("tip", 0);
         double km = distanceKm(trip);

@@ -10,11 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.zalsatro.provider.ui.dialog.LoadingDialog;
 
 /**
  * Base of the bottom sheets: inflates getLayoutId() and hands the view to initView().
  */
 public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
+
+    private LoadingDialog loadingDialog;
 
     public abstract int getLayoutId();
 
@@ -30,6 +33,18 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
 
     public FragmentActivity activity() {
         return getActivity();
+    }
+
+    public void showLoading() {
+        if (getActivity() == null) return;
+        if (loadingDialog == null) loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog.setMessage(null);
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
     public void onError(Throwable e) {

@@ -802,11 +802,11 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
 
     }
 
-    public void showCancelReason(ImageView cancelImageView, TextView dialogMessageView, View yesOrNoOptionsLayout, EditText editTestEditText, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, View view) {
+    public void onReasonBottomSheetClick(ImageView cancelImageView, TextView dialogMessageView, View yesOrNoOptionsLayout, EditText editTestEditText, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, View view) {
         showCancelReasonLayout(cancelImageView, dialogMessageView, yesOrNoOptionsLayout, editTestEditText, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton, view);
     }
 
-    public void showOtherReason(ImageView cancelImage, TextView dialogMessageView, EditText editText, View yesOrNoOptionsLayout, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, View view) {
+    public void onOtherReasonBottomSheetClick(ImageView cancelImage, TextView dialogMessageView, EditText editText, View yesOrNoOptionsLayout, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, View view) {
         showOtherReasonLayout(cancelImage, dialogMessageView, editText, yesOrNoOptionsLayout, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton, view);
     }
 
