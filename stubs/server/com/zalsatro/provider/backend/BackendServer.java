@@ -27,6 +27,7 @@ public class BackendServer {
 
     public BackendServer() {
         routes.add(new CoreRoutes(state));
+        routes.add(new AccountRoutes(state));
     }
 
     public BackendServer start() throws IOException {
