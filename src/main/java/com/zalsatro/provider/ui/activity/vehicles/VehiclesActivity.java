@@ -349,13 +349,13 @@ public class VehiclesActivity extends BaseActivity implements VehiclesIView, Veh
                 .show();
     }
 
-    private void selectVehicle(VehicleItemView vehicleItemView) {
+    private void selectVehicle(VehicleItemView.VehicleItemOptions vehicleItemOptions) {
         listView.smoothScrollToPosition(0);
         Toast.makeText(this,
                 String.format(
                         getString(R.string.activity_vehicle_selected_vehicle),
-                        vehicleItemView.getVehicleItemOptions().getBrand(),
-                        vehicleItemView.getVehicleItemOptions().getLine()), Toast.LENGTH_SHORT).show();
+                        vehicleItemOptions.getBrand(),
+                        vehicleItemOptions.getLine()), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -528,8 +528,8 @@ public class VehiclesActivity extends BaseActivity implements VehiclesIView, Veh
         if (o != null) {
             hideLoading();
             update();
-            if (o instanceof VehicleItemView) {
-                selectVehicle((VehicleItemView) o);
+            if (o instanceof VehicleItemView.VehicleItemOptions) {
+                selectVehicle((VehicleItemView.VehicleItemOptions) o);
             } else if (o instanceof VehicleItemView.VehicleItemOptions.ServiceType) {
                 selectServiceType((VehicleItemView.VehicleItemOptions.ServiceType) o);
             }

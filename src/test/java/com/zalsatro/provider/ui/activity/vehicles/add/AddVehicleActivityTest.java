@@ -37,7 +37,7 @@ import pl.aprilapps.easyphotopicker.EasyImage;
 
 public class AddVehicleActivityTest extends AppTest {
 
-    static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
+    public static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
 
     private AddVehicleActivity open() {
         shadowOf((Application) context()).grantPermissions(Constants.MULTIPLE_PERMISSION);
@@ -47,7 +47,7 @@ public class AddVehicleActivityTest extends AppTest {
     /**
      * Taps the photo and answers Android's chooser with a picture.
      */
-    static void pickPhoto(Activity activity, int viewId) {
+    public static void pickPhoto(Activity activity, int viewId) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(viewId).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
