@@ -31,6 +31,7 @@ public class BackendServer {
         routes.add(new InboxTripsRoutes(state));
         routes.add(new MoneyRoutes(state));
         routes.add(new DocumentsRoutes(state));
+        routes.add(new AccountRoutes(state));
     }
 
     public BackendServer start() throws IOException {
