@@ -2,14 +2,22 @@ package com.zalsatro.provider;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalsatro.provider.backend.BackendServer;
 import com.zalsatro.provider.common.SharedHelper;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,5 +69,23 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /**
+     * A GET call of the stand-in's own (see the tops of its Routes), as a test acts for the rider,
+     * the back office or the driver's phone; its JSON answer.
+     */
+    protected JsonObject backendGet(String path) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + path).build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * The next activity the screen started, once the main thread has run it.
+     */
+    protected Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

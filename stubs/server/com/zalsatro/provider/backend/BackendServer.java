@@ -28,6 +28,7 @@ public class BackendServer {
     public BackendServer() {
         routes.add(new CoreRoutes(state));
         routes.add(new TripRoutes(state));
+        routes.add(new SignInRoutes(state));
     }
 
     public BackendServer start() throws IOException {

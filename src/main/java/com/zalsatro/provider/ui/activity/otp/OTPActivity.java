@@ -295,6 +295,12 @@ public class OTPActivity extends BaseActivity implements OTPIView {
     @Override
     public void onSuccess(RegistrationResponse response) {
         hideLoading();
+        // started for a result (SocialLoginActivity, request 222): hand the verified number back
+        if (getCallingActivity() != null) {
+            setResult(RESULT_OK, new Intent().putExtra("mobile", mobile).putExtra("country_code", countryCode));
+            finish();
+            return;
+        }
         try {
             // Document and emergency contacts are stored only when at least one document exists;
             // the first document is used.

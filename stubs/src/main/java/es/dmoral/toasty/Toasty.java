@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Toasty (es.dmoral.toasty), styled toasts, which no registry here serves. Written for
+ * this project from its callers: a plain Android toast.
+ */
+package es.dmoral.toasty;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class Toasty {
+
+    public static Toast success(Context context, CharSequence message) {
+        return Toast.makeText(context, message, Toast.LENGTH_SHORT);
+    }
+}
