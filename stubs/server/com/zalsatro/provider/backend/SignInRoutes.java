@@ -7,11 +7,11 @@
  * the last; before that the answer gives the seconds elapsed and nothing is sent. A voice call reads
  * out the code in force (a new one when none is). A wrong or spent code is refused: 404 with code
  * NotFound (the app shows wrong_otp). An unknown number is 404 NotFound; a driver whose status is
- * "blocked" is refused (403, message account_blocked). Registering sends a code to the new number; its check gives the
- * driver's token. A number with no account gets a code only through social/otp (Google or Facebook
- * sign-in); its check marks the number verified, and the next Google/Facebook sign-in with it makes
- * the account. The stand-in can't ask Google or Facebook whose a token is: the token names the
- * social account.
+ * "blocked" is refused (403, message account_blocked). Registering sends a code to the new number;
+ * its check gives the driver's token. A number with no account gets a code only through social/otp
+ * (Google or Facebook sign-in); its check marks the number verified, and the next Google/Facebook
+ * sign-in with it makes the account. The stand-in can't ask Google or Facebook whose a token is:
+ * the token names the social account.
  *
  * Calls of its own, acting for the driver's phone and mailbox:
  *   GET /backoffice/otp?mobile=3001234567   the code last sent to that number, as the phone got it:
@@ -88,7 +88,8 @@ public class SignInRoutes implements Routes {
             JsonObject code = codes.get(String.valueOf(mobile));
             if (driver == null && code == null) return Call.error(404, "NotFound", "Mobile not registered");
             if (code == null || expired(code)) {
-                String countryCode = code != null ? code.get("country_code").getAsString() : driver.get("country_code").getAsString();
+                JsonObject from = code != null ? code : driver;
+                String countryCode = from.get("country_code").isJsonNull() ? null : from.get("country_code").getAsString();
                 return Call.ok(send(mobile, countryCode, "voice"));
             }
             code.addProperty("channel", "voice");
@@ -280,9 +281,9 @@ public class SignInRoutes implements Routes {
     }
 
     private JsonObject driverByEmail(String email) {
+        if (email == null || email.trim().isEmpty()) return null;
         for (JsonObject driver : state.drivers)
-            if (email != null && driver.has("email") && driver.get("email").getAsString().equalsIgnoreCase(email.trim())
-                    && !email.trim().isEmpty()) return driver;
+            if (driver.has("email") && driver.get("email").getAsString().equalsIgnoreCase(email.trim())) return driver;
         return null;
     }
 }
