@@ -32,6 +32,7 @@ public class BackendServer {
         routes.add(new MoneyRoutes(state));
         routes.add(new DocumentsRoutes(state));
         routes.add(new AccountRoutes(state));
+        routes.add(new SignInRoutes(state));
     }
 
     public BackendServer start() throws IOException {

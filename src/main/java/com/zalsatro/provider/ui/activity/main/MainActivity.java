@@ -991,7 +991,11 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, intentFilter);
-        ContextCompat.registerReceiver(this, myReceiver, new IntentFilter("INTENT_FILTER"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        // ContextCompat.registerReceiver with flags needs androidx.core 1.9, newer than this build links
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            registerReceiver(myReceiver, new IntentFilter("INTENT_FILTER"), Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(myReceiver, new IntentFilter("INTENT_FILTER"));
         MvpApplication.getInstance().setConnectivityListener(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -122,7 +123,7 @@ public class StatusFlowFragmentTest extends TripTest {
         ((EditText) dialog.findViewById(R.id.reason_edit_text)).setText("Flat tyre");
         click(dialog, R.id.send_button);
 
-        waitFor(() -> shown() == null);
+        waitFor(() -> ((ViewGroup) home.findViewById(R.id.container)).getChildCount() == 0);
         assertEquals("CANCELLED", status(trip));
         assertEquals("Flat tyre", stored(trip).get("cancel_reason").getAsString());
         assertNull(com.zalsatro.provider.base.BaseActivity.DATUM);
