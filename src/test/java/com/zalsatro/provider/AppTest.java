@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Base of the app's tests: the backend stand-in runs for each test and the app points at it.
@@ -37,6 +38,8 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer().start();
+        // the host plays no sound: every sound the app opens is known to it, 1 s long
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After

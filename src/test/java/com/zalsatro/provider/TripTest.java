@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalsatro.provider.base.BaseActivity;
+import com.zalsatro.provider.ui.activity.main.MainActivity;
 import com.zalsatro.provider.common.SharedHelper;
 import com.zalsatro.provider.data.network.APIClient;
 import com.zalsatro.provider.data.network.model.Request_;
@@ -30,6 +31,7 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -49,8 +51,20 @@ public abstract class TripTest extends AppTest {
         SharedHelper.putKey(context(), "current_longitude", "-74.0900");
     }
 
+    private ActivityController<MainActivity> home;
+
+    /**
+     * The home screen, started as the launcher does; it is closed after the test, so its timers
+     * stop polling.
+     */
+    protected MainActivity home() {
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        return home.get();
+    }
+
     @After
     public void clearTrip() {
+        if (home != null) home.pause().stop().destroy();
         BaseActivity.DATUM = null;
         BaseActivity.DATUM_history_detail = null;
     }

@@ -88,7 +88,7 @@ public class DailyEarningsFragment extends BaseFragment implements EarningsIView
 
             if (earnings.getStartDate()!=null){
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeZone(TimeZone.getTimeZone("-0500"));
+                calendar.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
                 calendar.setTime(earnings.getStartDate());
                 // Calendar.DATE is the day of the month, not the day of the week.
                 int dayWeek = calendar.get(Calendar.DATE);

@@ -71,7 +71,7 @@ public class InvoiceActivity extends BaseActivity {
     private String convertDateFormat(Date date){
         String dateString;
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", getResources().getConfiguration().locale);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", getResources().getConfiguration().locale);
             dateString = sdf.format(date);
 
         } catch (Exception e) {

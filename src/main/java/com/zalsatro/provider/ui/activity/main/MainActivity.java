@@ -1763,7 +1763,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
                         }
                     }
                     if ("launching_date".equals(settingsResponse.getKey())) {
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                         launchingDate = simpleDateFormat.parse(settingsResponse.getValue());
                     }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.zalsatro.provider.R;
 import com.zalsatro.provider.base.BaseActivity;
 import com.zalsatro.provider.data.network.model.Notification;
+import com.zalsatro.provider.ui.activity.photoview.PhotoViewActivity;
 import com.zalsatro.provider.ui.adapter.NotificationAdapter;
 
 import java.util.ArrayList;
@@ -71,8 +72,7 @@ public class NotificationActivity extends BaseActivity implements NotificationIV
 
     @Override
     public void openImage(Notification notification) {
-        // The full-screen image viewer (photoview) reads "url" and "name"
-        startActivity(new Intent().setClassName(this, "com.zalsatro.provider.ui.activity.photoview.PhotoViewActivity")
+        startActivity(new Intent(this, PhotoViewActivity.class)
                 .putExtra("url", notification.getImage())
                 .putExtra("name", getString(R.string.notifications)));
     }

@@ -1,5 +1,6 @@
 package com.zalsatro.provider.ui.activity.past_detail;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.zalsatro.provider.R;
 import com.zalsatro.provider.base.BaseActivity;
+import com.zalsatro.provider.ui.activity.invoice.InvoiceActivity;
 import com.zalsatro.provider.common.SharedHelper;
 import com.zalsatro.provider.data.network.model.HistoryDetail;
 import com.zalsatro.provider.data.network.model.Payment;
@@ -71,6 +73,8 @@ public class PastTripDetailActivity extends BaseActivity implements PastTripDeta
             paymentModeTextView.setText(payment.getPaymentMode());
             payableTextView.setText(amount(payment.getPayable()));
             providerPayTextView.setText(amount(payment.getProviderPay()));
+            // the whole fare, as the invoice breaks it down
+            paymentLayout.setOnClickListener(v -> startActivity(new Intent(this, InvoiceActivity.class)));
         }
     }
 }

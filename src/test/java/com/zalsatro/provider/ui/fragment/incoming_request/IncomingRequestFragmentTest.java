@@ -33,7 +33,7 @@ public class IncomingRequestFragmentTest extends TripTest {
 
     private IncomingRequestFragment offer() throws Exception {
         trip = requestRide("Taxi");
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = home();
         waitFor(() -> shown() instanceof IncomingRequestFragment);
         return (IncomingRequestFragment) shown();
     }

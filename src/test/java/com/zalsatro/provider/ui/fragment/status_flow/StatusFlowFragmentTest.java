@@ -40,7 +40,7 @@ public class StatusFlowFragmentTest extends TripTest {
 
     private StatusFlowFragment homeWith(JsonObject trip, String status) throws Exception {
         advance(trip, status);
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = home();
         waitFor(() -> shown() instanceof StatusFlowFragment);
         return (StatusFlowFragment) shown();
     }
