@@ -21,10 +21,6 @@ public class Marker {
         markers.add(this);
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public void setPosition(LatLng position) {
         this.position = position;
     }

@@ -14,8 +14,4 @@ public class Polyline {
     public Polyline(PolylineOptions options) {
         this.points = options.points;
     }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
 }
