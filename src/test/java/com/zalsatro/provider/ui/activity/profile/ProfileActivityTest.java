@@ -66,6 +66,11 @@ public class ProfileActivityTest extends AppTest {
     public void savedContactsAreWhatTheNextReadReturns() throws Exception {
         JsonObject driver = signIn();
         ProfileActivity activity = open();
+        // contact 1's field and its Edit share the row with the dial code, on screen
+        int[] edit = new int[2];
+        activity.saveContact1TextView.getLocationOnScreen(edit);
+        assertTrue(activity.emergencyMobile1.getWidth() > 0);
+        assertTrue(edit[0] + activity.saveContact1TextView.getWidth() <= activity.getResources().getDisplayMetrics().widthPixels);
         click(activity.saveContact2TextView);
         assertEquals("Save", activity.saveContact2TextView.getText().toString());
         activity.emergencyMobile2.setText(" 310 777 8888 ");
