@@ -12,6 +12,8 @@
  *        offers the ride to that driver, else to the first driver online; answers the request,
  *        with "otp", the code the rider gives at pick-up.
  *   POST /rider/requests/{id}/cancel   the rider cancels.
+ *   POST /rider/requests/{id}/chat   {"message"}   the rider's chat message, pushed to the trip's
+ *        driver as ride.chat_message (data: "code", "request_id", "user_id", "message").
  *   GET  /rider/pushes   the pushes sent to the riders through fcm/send, oldest first.
  */
 package com.zalsatro.provider.backend;
@@ -54,6 +56,18 @@ public class TripRoutes implements Routes {
             data.add("user_request_id", trip.get("id"));
             state.push(state.driverById(trip.get("provider_id").getAsInt()), "Trip cancelled", "The rider cancelled the trip", data);
             return Call.ok(trip);
+        }
+        if (call.is("POST", "/rider/requests/\\d+/chat")) {
+            JsonObject trip = trip(call.segment(2));
+            if (trip == null) return Call.error(404, "NotFound", "No such request");
+            JsonObject data = new JsonObject();
+            data.addProperty("code", "ride.chat_message");
+            data.addProperty("request_id", trip.get("id").getAsString());
+            data.addProperty("user_id", trip.get("user_id").getAsString());
+            data.addProperty("message", call.string("message"));
+            state.push(state.driverById(trip.get("provider_id").getAsInt()),
+                    string(trip.getAsJsonObject("user"), "first_name", "Rider"), call.string("message"), data);
+            return Call.ok(data);
         }
         if (call.is("GET", "/rider/pushes")) return Call.ok(pushes);
         if (call.is("POST", "/fcm/send")) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.zalsatro.provider.base.BaseActivity;
+import com.zalsatro.provider.common.chat.ChatActivity;
 import com.zalsatro.provider.data.network.model.Request_;
 import com.onesignal.NotificationExtenderService;
 import com.onesignal.OSNotificationPayload;
@@ -36,10 +37,11 @@ public class OneSignalNotificationExtender extends NotificationExtenderService {
         if (notificationPayload != null) {
             JSONObject data = notificationPayload.additionalData;
             try {
-                // With no listener registered, a chat push is consumed silently: returning true
-                // suppresses OneSignal's own display.
+                // A chat message is kept for the chat screen. With no listener registered, its
+                // push is consumed silently: returning true suppresses OneSignal's own display.
                 if (data != null && data.has("code")
                         && "ride.chat_message".equals(data.getString("code"))) {
+                    ChatActivity.addMessage(this, data.optString("request_id"), true, data.optString("message"));
                     // Chat notifications are only shown while a listener is registered
                     if (chatMessageListener != null) {
                         chatMessageListener.onMessageReceived();
