@@ -1,23 +1,32 @@
 /*
  * Stand-in for Facebook login (facebook-login), a sign-in service that needs the Facebook app or
  * its web login; its served build needs the pre-AndroidX support library. Written for this project
- * from its callers: a login ends cancelled, nobody is ever signed in.
+ * from its callers: the user picks a Facebook account (type com.facebook.auth.login) of this device
+ * in Android's own account chooser; that account is logged in and its token names it. No account
+ * picked: the login ends cancelled.
  */
 package com.facebook;
 
 public class AccessToken {
 
+    private static AccessToken current;
+
     private final String token;
 
-    AccessToken(String token) {
+    public AccessToken(String token) {
         this.token = token;
     }
 
     /**
-     * The token of the signed-in user: null, nobody signs in here.
+     * The token of the logged-in account, set by the login and cleared by LoginManager.logOut;
+     * null when nobody is logged in.
      */
     public static AccessToken getCurrentAccessToken() {
-        return null;
+        return current;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        current = accessToken;
     }
 
     public String getToken() {

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.gson.JsonObject;
 import com.zalsatro.provider.AppTest;
 import com.zalsatro.provider.R;
@@ -39,27 +42,44 @@ public class SocialLoginActivityTest extends AppTest {
                 new Intent(context(), SocialLoginActivity.class)).setup().get();
     }
 
-    @Test
-    public void cancelledGoogleOrFacebookSignInSendsNothing() {
-        SocialLoginActivity activity = start();
-        activity.lblGoogle.performClick();
-        Intent signIn = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, signIn.getAction());
-        shadowOf(activity).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+    /**
+     * The account chooser the sign-in started, taken off both lists of the shadow.
+     */
+    private Intent chooser(SocialLoginActivity activity) {
+        shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
 
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.lblFacebook.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, backend.requestCount());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+    /**
+     * Signs in with an account of this device, picked in the chooser the button opens; the backend
+     * knows no such account, so the screen asks for the mobile number.
+     */
+    private void signInWith(SocialLoginActivity activity, TextView button, Account account) throws Exception {
+        shadowOf(AccountManager.get(context())).addAccount(account);
+        button.performClick();
+        shadowOf(activity).receiveResult(chooser(activity), Activity.RESULT_OK, new Intent()
+                .putExtra(AccountManager.KEY_ACCOUNT_NAME, account.name)
+                .putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type));
+        waitFor(() -> activity.mobileLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void aNewNumberIsVerifiedByCodeThenSignsIn() throws Exception {
+    public void cancelledGoogleOrFacebookSignInSendsNothing() {
         SocialLoginActivity activity = start();
-        // what a Google sign-in leaves (its stand-in signs nobody in)
-        activity.loginParams.put("login_by", "google");
-        activity.loginParams.put("accessToken", "google-token-1");
+        for (TextView button : new TextView[]{activity.lblGoogle, activity.lblFacebook}) {
+            button.performClick();
+            shadowOf(activity).receiveResult(chooser(activity), Activity.RESULT_CANCELED, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, backend.requestCount());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.GONE, activity.mobileLayout.getVisibility());
+    }
+
+    @Test
+    public void aNewGoogleAccountGivesANumberVerifiedByCodeThenSignsIn() throws Exception {
+        SocialLoginActivity activity = start();
+        signInWith(activity, activity.lblGoogle, new Account("ana@gmail.example", "com.google"));
         activity.mobile.setText("3115550000");
         activity.findViewById(R.id.submit).performClick();
 
@@ -85,15 +105,16 @@ public class SocialLoginActivityTest extends AppTest {
     public void emptyOrRegisteredNumberIsRefused() throws Exception {
         backend.state.addDriver("Ana", "Gomez", "+57", "3001234567");
         SocialLoginActivity activity = start();
+        signInWith(activity, activity.lblFacebook, new Account("ana.fb@mail.example", "com.facebook.auth.login"));
         activity.findViewById(R.id.submit).performClick();
         assertEquals(context().getString(R.string.invalid_mobile), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, backend.requestCount());
+        assertEquals(1, backend.requestCount());
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.mobile.setText("3001234567");
         activity.findViewById(R.id.submit).performClick();
         waitFor(() -> context().getString(R.string.mobile_already_registered).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, backend.requestCount());
+        assertEquals(2, backend.requestCount());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 }

@@ -1,10 +1,12 @@
 /*
  * Stand-in for Google sign-in (play-services-auth), a sign-in service that needs Google Play
- * services on a device and is not served here. Written for this project from its callers: no
- * account ever signs in on this host.
+ * services on a device and is not served here. Written for this project from its callers: the user
+ * picks a Google account (type com.google) of this device in Android's own account chooser; that
+ * account is signed in and its token names it. No account picked: the sign-in is cancelled.
  */
 package com.google.android.gms.auth.api.signin;
 
+import android.accounts.AccountManager;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
@@ -12,26 +14,20 @@ import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
 
+    GoogleSignInClient() {
+    }
+
     /**
-     * The action of the sign-in screen of Google Play services; no app here answers it, so the
-     * caller gets its result back cancelled, without an account.
+     * Android's account chooser, offering the Google accounts of this device; its result gives
+     * the account picked (see GoogleSignIn.getSignedInAccountFromIntent).
      */
-    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.api.signin.SIGN_IN";
-
-    private final GoogleSignInOptions options;
-
-    GoogleSignInClient(GoogleSignInOptions options) {
-        this.options = options;
-    }
-
     public Intent getSignInIntent() {
-        return new Intent(ACTION_SIGN_IN)
-                .putExtra("server_client_id", options.serverClientId)
-                .putExtra("request_email", options.email);
+        return AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google"}, null, null, null, null);
     }
 
     /**
-     * Nobody is signed in, so there is nothing to sign out.
+     * The account picked is not kept: each sign-in asks the chooser again, so there is nothing to
+     * sign out.
      */
     public Task<Void> signOut() {
         return Tasks.forResult(null);
