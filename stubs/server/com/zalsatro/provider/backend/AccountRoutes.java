@@ -111,7 +111,7 @@ public class AccountRoutes implements Routes {
             return data(url(url));
         }
         if (call.is("GET", "/api/provider/profile/\\d+") || call.is("PUT", "/api/provider/profile/\\d+")) {
-            if (Integer.parseInt(call.segment(3)) != driverId) return Call.error(403, "Forbidden", "not_your_profile");
+            if (call.method.equals("PUT") && Integer.parseInt(call.segment(3)) != driverId) return Call.error(403, "Forbidden", "not_your_profile");
             if (call.method.equals("PUT"))
                 for (Map.Entry<String, JsonElement> e : call.json().entrySet())
                     if (e.getValue().isJsonPrimitive() || e.getValue().isJsonNull()) driver.add(e.getKey(), e.getValue());

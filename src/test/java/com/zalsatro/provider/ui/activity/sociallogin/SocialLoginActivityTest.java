@@ -19,6 +19,7 @@ import com.zalsatro.provider.R;
 import com.zalsatro.provider.common.SharedHelper;
 import com.zalsatro.provider.ui.activity.main.MainActivity;
 import com.zalsatro.provider.ui.activity.otp.OTPActivity;
+import com.zalsatro.provider.ui.activity.profile.ProfileActivity;
 
 import me.philio.pinentry.PinEntryView;
 
@@ -99,6 +100,17 @@ public class SocialLoginActivityTest extends AppTest {
         assertTrue(SharedHelper.getBoolKey(context(), "logged_in"));
         JsonObject driver = backend.state.driverByToken(SharedHelper.getKey(context(), "access_token"));
         assertEquals("3115550000", driver.get("mobile").getAsString());
+
+        // the home screen it starts loads the new driver's profile and keeps its id
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            waitFor(() -> driver.get("id").getAsString().equals(SharedHelper.getKey(context(), "user_id")));
+            assertNull(ShadowToast.getLatestToast());
+            TextView number = Robolectric.buildActivity(ProfileActivity.class).setup().get().findViewById(R.id.phone_text_view);
+            waitFor(() -> number.getText().toString().contains("3115550000"));
+        } finally {
+            home.pause().stop().destroy();
+        }
     }
 
     @Test
