@@ -88,8 +88,9 @@ public class InboxActivity extends BaseActivity implements InboxIView {
 			public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 				if (pagination == null || !pagination.isHasNext()) return;
 
-				// canScrollVertically(1) is false once the list is at its bottom edge.
-				if (isScrolling && !recyclerView.canScrollVertically(1)) {
+				// canScrollVertically(1) is false once the list is at its bottom edge; while the
+				// loading view shows, a page is still pending and none more is asked for.
+				if (isScrolling && !recyclerView.canScrollVertically(1) && loadingView.getVisibility() != View.VISIBLE) {
 					isScrolling = false;
 					// Asks for the page after the last one loaded; for example, after page 2 it
 					// asks for page 3.
@@ -118,6 +119,12 @@ public class InboxActivity extends BaseActivity implements InboxIView {
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_inbox;
+	}
+
+	@Override
+	protected void onDestroy() {
+		presenter.onDetach();
+		super.onDestroy();
 	}
 
 	/**

@@ -66,11 +66,11 @@ public class InboxPresenter<V extends InboxIView> extends BasePresenter<V> imple
 	public void getNotifications(int page, int pageSize) {
 		// The network call runs on the computation scheduler and the result is delivered on the
 		// main thread.
-		APIClient.getAPIClient()
+		addDisposable(APIClient.getAPIClient()
 			.getNotifications(page, pageSize )
 			.subscribeOn(Schedulers.computation())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(result -> handleNotificationsResponse(pageSize, page, result),
-				error -> handleNotificationsError(error));
+				error -> handleNotificationsError(error)));
 	}
 }

@@ -129,8 +129,8 @@ public class NotificationItemView extends RelativeLayout {
 			String content = notification.getContent() != null ? Html.fromHtml(notification.getContent()).toString() : null;
 			descriptionTextView.setText(content);
 
-			// If there is no creation date, the time text is left unchanged, so a recycled row may
-			// still show another notification's time.
+			// If there is no creation date, the time text is cleared, so a recycled row shows no
+			// other notification's time.
 			if (notification.getCreatedAt() != null) {
 				// Older than a day: show the date, otherwise the time
 				Date date = new Date();
@@ -139,6 +139,8 @@ public class NotificationItemView extends RelativeLayout {
 					: "hh:mm aa";
 				SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
 				timeTextView.setText(capitalize(dateFormat.format(notification.getCreatedAt())));
+			} else {
+				timeTextView.setText(null);
 			}
 		}
 	}

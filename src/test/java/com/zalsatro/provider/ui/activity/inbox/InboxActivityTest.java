@@ -37,7 +37,11 @@ public class InboxActivityTest extends AppTest {
      * The back office's call: a message in the driver's inbox.
      */
     private JsonObject post(JsonObject driver, String title) throws Exception {
-        String json = "{\"provider_id\":" + driver.get("id") + ",\"sender\":\"CEO\",\"title\":\"" + title
+        return post(driver, ",\"sender\":\"CEO\"", title);
+    }
+
+    private JsonObject post(JsonObject driver, String sender, String title) throws Exception {
+        String json = "{\"provider_id\":" + driver.get("id") + sender + ",\"title\":\"" + title
                 + "\",\"content\":\"<p>Body of " + title + "</p>\"}";
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "backoffice/inbox")
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
@@ -92,6 +96,37 @@ public class InboxActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(requests, backend.requestCount());
         assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSecondDragWhileThePageIsPendingLoadsItOnce() throws Exception {
+        JsonObject driver = signIn();
+        for (int i = 1; i <= 25; i++) post(driver, "Message " + i);
+        InboxActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        // the server holds its answer to page 2 while the user drags to the end once more
+        synchronized (backend.state) {
+            int requests = backend.requestCount();
+            dragToEnd(list);
+            waitFor(() -> backend.requestCount() > requests);
+            title(list, 0);
+            dragToEnd(list);
+        }
+        waitFor(() -> list.getAdapter().getItemCount() >= 25);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMessageWithNoSenderOpens() throws Exception {
+        JsonObject message = post(signIn(), "", "No sender");
+        Intent intent = new Intent(context(), NotificationDetailActivity.class).putExtra("NOTIFICATION_ID", message.get("id").getAsInt());
+        NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, intent).setup().get();
+        TextView title = detail.findViewById(R.id.title_text_view);
+        waitFor(() -> "No sender".contentEquals(title.getText()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalsatro.provider.ui.activity.inbox.detail;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -51,7 +52,7 @@ public class NotificationDetailActivity extends BaseActivity implements Notifica
     public static String wrapContent(String content) {
         String formattedContent;
         formattedContent = "<html><head><style>img:first-child {width: 100% !important;} figure.image {margin: 0 !important;}</style></head><body><div style=\"width: 100%; max-width: 500px;\">" +
-                content +
+                (content != null ? content : "") +
                 "</div></body></html>";
         Log.d("htmltest", formattedContent);
         return formattedContent;
@@ -79,7 +80,11 @@ public class NotificationDetailActivity extends BaseActivity implements Notifica
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(NotificationDetailActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
 
@@ -98,7 +103,7 @@ public class NotificationDetailActivity extends BaseActivity implements Notifica
 
     @Override
     public void onNotificationError(Throwable e) {
-        hideLoading();
+        onError(e);
     }
 
     @Override
@@ -106,7 +111,7 @@ public class NotificationDetailActivity extends BaseActivity implements Notifica
         if (notification != null) {
             int avatarResource;
             String sender = notification.getSender();
-            switch (sender) {
+            switch (sender != null ? sender : "") {
                 case "CEO":
                     avatarResource = R.drawable.ic_notification_ceo;
                     break;
