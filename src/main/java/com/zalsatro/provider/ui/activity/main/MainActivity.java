@@ -255,6 +255,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
     public String status;
     private String driverStatus;
     private Timer tripTimer;
+    private Timer launchTimer;
     private MediaPlayer statusPlayer;
     private LocationManager locationManager;
     private boolean running;
@@ -500,9 +501,10 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
     private void onLastLocationResult(Task<Location> task) {
         if (task.isSuccessful() && task.getResult() != null) {
             MvpApplication.mLastKnownLocation = task.getResult();
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(MvpApplication.mLastKnownLocation.getLatitude(),
-                            MvpApplication.mLastKnownLocation.getLongitude()), MvpApplication.DEFAULT_ZOOM));
+            if (googleMap != null)
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
+                        new LatLng(MvpApplication.mLastKnownLocation.getLatitude(),
+                                MvpApplication.mLastKnownLocation.getLongitude()), MvpApplication.DEFAULT_ZOOM));
             String s_address = getAddress(new LatLng(MvpApplication.mLastKnownLocation.getLatitude(), MvpApplication.mLastKnownLocation.getLongitude()));
             if (s_address != null) {
                 RIDE_REQUEST.put("s_address", s_address);
@@ -1190,6 +1192,10 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
             serviceTypeTimer.cancel();
             serviceTypeTimer = null;
         }
+        if (launchTimer != null) {
+            launchTimer.cancel();
+            launchTimer = null;
+        }
         releaseStatusPlayer();
         super.onDestroy();
     }
@@ -1408,6 +1414,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            onError(e);
         }
     }
 
@@ -1782,7 +1789,8 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
     }
 
     private void startLaunchCountDown(Date today, Date launchingDate) {
-        new Timer().schedule(new TimerTask() {
+        launchTimer = new Timer();
+        launchTimer.schedule(new TimerTask() {
             private long remainingTime = launchingDate.getTime() - today.getTime();
 
             @SuppressLint("DefaultLocale")
@@ -1831,6 +1839,11 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
     public void onUpdateVersionResult(UpdateResponse aBoolean) {
         if (aBoolean != null) {
             int versionCode = 44;
+            try {
+                versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
             if (versionCode < aBoolean.getLatestVersion()) {
                 new SimpleAlertDialog(this, false).setIcon(R.drawable.ic_update)
                         .setYesButton(getString(R.string.update), this::openPlayStoreUpdate)

@@ -32,6 +32,8 @@ import com.zalsatro.provider.ui.dialog.SimpleAlertDialog;
 import com.zalsatro.provider.ui.fragment.incoming_request.IncomingRequestFragment;
 import com.zalsatro.provider.ui.fragment.status_flow.StatusFlowFragment;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -85,6 +87,21 @@ public class MainActivityTest extends TripTest {
         waitFor(() -> text(R.id.lbl_balance).contains("10,800") && text(R.id.inbox_badge_text_view).equals("1"));
         assertEquals("Ana G.", text(R.id.driver_name_text_view));
         assertEquals(View.VISIBLE, home.findViewById(R.id.inbox_badge).getVisibility());
+    }
+
+    @Test
+    public void noUpdateIsOfferedWhenTheInstalledBuildIsTheLatest() throws Exception {
+        shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionCode = 45;
+        backend.state.settings.put("latest_version", "45");
+        open();
+        RecordedRequest request;
+        do request = backend.takeRequest(); while (request != null && !request.getPath().contains("app/version"));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(R.id.title_text_view);
+            assertTrue(title == null || !"New version".contentEquals(title.getText()));
+        }
     }
 
     @Test
