@@ -61,7 +61,7 @@ public class EarningsPresenter<V extends EarningsIView>
 
     @Override
     public void getEarnings(String type, int offset, int index){
-        APIClient.getAPIClient().getEarnings(
+        addDisposable(APIClient.getAPIClient().getEarnings(
                 type, offset)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ public class EarningsPresenter<V extends EarningsIView>
                     handleEarningsSuccess(index, earningsResponse);
                 }, throwable -> {
                     handleEarningsError(throwable);
-                });
+                }));
 
     }
 

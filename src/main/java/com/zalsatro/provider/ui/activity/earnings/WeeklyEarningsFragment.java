@@ -175,7 +175,9 @@ public class WeeklyEarningsFragment
     private void getEarnings(int offset) {
         showLoading();
 
-        // The flags are cleared before sending, so the chart waits for this load's three replies.
+        // The previous load's pending replies are dropped and the flags are cleared before sending,
+        // so the chart waits for this load's three replies.
+        presenter.onDetach();
         downloaded[0] = false;
         downloaded[1] = false;
         downloaded[2] = false;

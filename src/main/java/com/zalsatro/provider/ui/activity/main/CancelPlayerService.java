@@ -27,6 +27,11 @@ public class CancelPlayerService extends Service {
     }
 
     private void play() {
+        // A second start replaces the alert still playing, which is stopped and released first.
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
         player = MediaPlayer.create(this, R.raw.alert_trip_cancelled);
         // Stopping on completion leads to onDestroy, which stops and releases the player. One
         // playback therefore owns the service's whole lifetime.
@@ -61,6 +66,6 @@ public class CancelPlayerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         play();
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 }

@@ -34,10 +34,10 @@ public class NotificationPresenter<V extends NotificationIView> extends BasePres
     @Override
     public void notifications()
     {
-        // Work runs on the computation scheduler and results return on the main thread, so the
+        // Work runs on the I/O scheduler and results return on the main thread, so the
         // view callbacks may touch widgets.
         APIClient.getAPIClient().notifications()
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::deliverSuccess, this::deliverError);
     }
