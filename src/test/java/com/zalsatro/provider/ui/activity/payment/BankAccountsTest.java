@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class BankAccountsTest extends AppTest {
@@ -153,6 +154,23 @@ public class BankAccountsTest extends AppTest {
         again.findViewById(R.id.delete_button).performClick();
         waitFor(again::isFinishing);
         assertTrue(stored().isEmpty());
+    }
+
+    @Test
+    public void anAccountBeingEditedIsKeptWhenTheScreenTurns() throws Exception {
+        signIn();
+        account("savings", "Banco Popular", "1111222233", true, false);
+        BankActivity bank = open(BankActivity.class);
+        waitFor(() -> "****2233".equals(text(bank, R.id.bank_account_number_text_view)));
+
+        bank.findViewById(R.id.bank_account_item).performClick();
+        ActivityController<BankAccountActivity> controller = Robolectric.buildActivity(BankAccountActivity.class, shadowOf(bank).getNextStartedActivity()).setup();
+        BankAccountActivity form = controller.recreate().get();
+        fillBankForm(form, "9999888877");
+        form.findViewById(R.id.save_button).performClick();
+        clickDialogYes();
+        waitFor(form::isFinishing);
+        assertEquals("9999888877", stored().get(0).getAccountNumber());
     }
 
     @Test

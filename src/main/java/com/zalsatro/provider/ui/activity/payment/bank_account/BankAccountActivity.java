@@ -48,7 +48,8 @@ public class BankAccountActivity extends BaseActivity implements BankAccountIVie
     private Map<String, String> documentTypes;
     private List<String> bankNames;
     /**
-     * Set by the caller before launch and cleared in onDestroy. Save assumes it is non-null.
+     * Set by the caller before launch and cleared when the screen closes. Save assumes it is
+     * non-null.
      */
     public static BankAccount bankAccount;
 
@@ -265,8 +266,12 @@ public class BankAccountActivity extends BaseActivity implements BankAccountIVie
 
     @Override
     protected void onDestroy() {
-        // Clears the static field so that the next launch does not pick up this account.
-        bankAccount = null;
+        presenter.onDetach();
+        // Clears the static field once the screen is closed, so that the next launch does not pick
+        // up this account; a screen recreated after a rotation keeps it.
+        if (isFinishing()) {
+            bankAccount = null;
+        }
         super.onDestroy();
     }
 

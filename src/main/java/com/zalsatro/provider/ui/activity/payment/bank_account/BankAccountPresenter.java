@@ -46,29 +46,29 @@ public class BankAccountPresenter<V extends BankAccountIView> extends BasePresen
     @Override
     public void createBankAccount(BankAccount bankAccount) {
         // Results are delivered via observeOn(mainThread) because the view callbacks touch UI; the
-        // subscription is not kept, so it is never disposed here.
-        APIClient.getAPIClient().createBankAccount(bankAccount)
+        // subscription is kept until onDetach, which disposes it.
+        addDisposable(APIClient.getAPIClient().createBankAccount(bankAccount)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onAccountCreated(response), error -> onCreateError(error));
+                .subscribe(response -> onAccountCreated(response), error -> onCreateError(error)));
     }
 
     @Override
     public void deleteBankAccount(int accountId) {
-        APIClient.getAPIClient().deleteBankAccount(accountId)
+        addDisposable(APIClient.getAPIClient().deleteBankAccount(accountId)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(status -> onDeleteSuccess(status), error -> onDeleteError(error));
+                .subscribe(status -> onDeleteSuccess(status), error -> onDeleteError(error)));
     }
 
     @Override
     public void updateBankAccount(BankAccount bankAccount) {
         // The id is taken from the account itself, so the account passed in must already carry the
         // server id.
-        APIClient.getAPIClient().updateBankAccount(bankAccount.getId(), bankAccount)
+        addDisposable(APIClient.getAPIClient().updateBankAccount(bankAccount.getId(), bankAccount)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onAccountUpdated(response), error -> onUpdateError(error));
+                .subscribe(response -> onAccountUpdated(response), error -> onUpdateError(error)));
     }
 
 }

@@ -37,7 +37,7 @@ public class PhoneBankAccountActivity extends BaseActivity implements PhoneBankA
     private PhoneBankAccountPresenter<PhoneBankAccountActivity> presenter = new PhoneBankAccountPresenter<>();
     /**
      * Static hand-off from the opening screen; null means nothing to edit, and onDestroy clears it
-     * so a later launch starts fresh.
+     * when the screen closes so a later launch starts fresh.
      */
     public static BankAccount bankAccount;
     private String accountType = "";
@@ -221,9 +221,12 @@ public class PhoneBankAccountActivity extends BaseActivity implements PhoneBankA
 
     @Override
     protected void onDestroy() {
-        // Cleared before super so the static account does not outlive this screen or leak into the
-        // next launch.
-        bankAccount = null;
+        presenter.onDetach();
+        // Cleared before super once the screen is closed, so the static account does not outlive
+        // it or leak into the next launch; a screen recreated after a rotation keeps it.
+        if ( isFinishing() ) {
+            bankAccount = null;
+        }
         super.onDestroy();
     }
 }

@@ -44,28 +44,28 @@ public class PhoneBankAccountPresenter<V extends PhoneBankAccountIView> extends 
     @Override
     public void createBankAccount(BankAccount bankAccount) {
         // Callbacks are switched to the main thread since the view updates UI; the subscription is
-        // not disposed when the view detaches.
-        APIClient.getAPIClient().createBankAccount(bankAccount)
+        // disposed when the view detaches.
+        addDisposable(APIClient.getAPIClient().createBankAccount(bankAccount)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onAccountCreated(response), error -> onCreateError(error));
+                .subscribe(response -> onAccountCreated(response), error -> onCreateError(error)));
     }
 
     @Override
     public void deleteBankAccount(int accountId) {
-        APIClient.getAPIClient().deleteBankAccount(accountId)
+        addDisposable(APIClient.getAPIClient().deleteBankAccount(accountId)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(status -> onDeleteSuccess(status), error -> onDeleteError(error));
+                .subscribe(status -> onDeleteSuccess(status), error -> onDeleteError(error)));
     }
 
     @Override
     public void updateBankAccount(BankAccount bankAccount) {
         // Uses the account's own id in the request, so it must already hold the server id.
-        APIClient.getAPIClient().updateBankAccount(bankAccount.getId(), bankAccount)
+        addDisposable(APIClient.getAPIClient().updateBankAccount(bankAccount.getId(), bankAccount)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onAccountUpdated(response), error -> onUpdateError(error));
+                .subscribe(response -> onAccountUpdated(response), error -> onUpdateError(error)));
     }
 
 }
