@@ -78,4 +78,10 @@ public class EmailActivity extends BaseActivity implements EmailIView {
         intent.putExtra("email", user.getEmail());
         startActivity(intent);
     }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
 }

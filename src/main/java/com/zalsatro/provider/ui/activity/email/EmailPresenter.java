@@ -39,23 +39,23 @@ public class EmailPresenter<V extends EmailIView> extends BasePresenter<V> imple
     public void login(HashMap<String, Object> body) {
 
         // The request is subscribed on the computation scheduler, and results are delivered on the
-        // main thread because the view callbacks touch the UI.
-        APIClient.getAPIClient()
+        // main thread because the view callbacks touch the UI; onDetach disposes it.
+        addDisposable(APIClient.getAPIClient()
                 .login(body)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::loginSuccess, this::loginError);
+                .subscribe(this::loginSuccess, this::loginError));
 
     }
 
     @Override
     public void verifyOTP(HashMap<String, Object> body) {
 
-        APIClient.getAPIClient()
+        addDisposable(APIClient.getAPIClient()
                 .verifyOTP(body)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::verifyOtpSuccess, this::verifyOtpError);
+                .subscribe(this::verifyOtpSuccess, this::verifyOtpError));
     }
 
 }
