@@ -69,8 +69,8 @@ public class LoginActivity extends BaseActivity implements LoginIView {
     }
 
     private void check() {
-        // Validates the trimmed text, so surrounding spaces do not disable the button, although
-        // the untrimmed text is what gets sent.
+        // Validates the trimmed text, so surrounding spaces do not disable the button; the trimmed
+        // text is also what gets sent.
         if(CommonValidation.isValidPhone(txtPhoneNumber.getText().toString().trim())){
             nextButton.setEnabled(true);
             nextButton.setBackgroundResource(R.drawable.blue_light_to_blue_gradient_0_degree_rounded_background);
@@ -82,8 +82,8 @@ public class LoginActivity extends BaseActivity implements LoginIView {
 
     private void openRegistration(){
         Intent intent = new Intent(this, RegistrationActivity.class);
-        // Passes the number as typed and finishes this screen, so back does not return to login.
-        intent.putExtra("mobile", txtPhoneNumber.getText().toString());
+        // Passes the number as sent and finishes this screen, so back does not return to login.
+        intent.putExtra("mobile", txtPhoneNumber.getText().toString().trim());
         startActivity(intent);
         finish();
     }
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements LoginIView {
                 // The indicator shown here is dismissed by onSuccess or onError.
                 showLoading();
                 Map<String, Object> params = new HashMap<>();
-                params.put("mobile", txtPhoneNumber.getText().toString());
+                params.put("mobile", txtPhoneNumber.getText().toString().trim());
                 params.put("country_code", dialCode.getSelectedCountryCodeWithPlus());
                 presenter.sendOTP(params);
                 break;
@@ -209,8 +209,8 @@ public class LoginActivity extends BaseActivity implements LoginIView {
                 // 403: the account is blocked
                 if(code == 403) {
                     // Presence of "code" gates this branch, but the value compared is "message";
-                    // if "message" is missing, getString throws JSONException and the generic
-                    // toast is shown instead.
+                    // any other message is toasted. If "message" is missing, getString throws
+                    // JSONException and the generic toast is shown instead.
                     if(object.has("code")) {
                         String message = object.getString("message");
                         if(message.equalsIgnoreCase("account_blocked")){
@@ -220,6 +220,8 @@ public class LoginActivity extends BaseActivity implements LoginIView {
                                     .setYesButton(getString(R.string.contact_to_mat), () -> openWhatsApp())
                                     .setMessage(getString(R.string.blocked_account_alert_message) + "15550000000")
                                     .show();
+                        } else {
+                            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         String errorDetails = object.getString("message");
@@ -241,7 +243,7 @@ public class LoginActivity extends BaseActivity implements LoginIView {
     public void onSuccess(MyOTP myOTP) {
         hideLoading();
         Intent intent = new Intent(activity(), OTPActivity.class);
-        intent.putExtra("mobile", txtPhoneNumber.getText().toString());
+        intent.putExtra("mobile", txtPhoneNumber.getText().toString().trim());
         intent.putExtra("country_code", dialCode.getSelectedCountryCodeWithPlus());
         // remaining time before another code may be requested
         if(myOTP != null && myOTP.getOtpNew() != null) {

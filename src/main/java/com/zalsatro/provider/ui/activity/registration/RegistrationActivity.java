@@ -250,7 +250,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationIV
         hideLoading();
         try {
             // Any error that is not an HttpException, or has no JSON body, falls to the catch
-            // block and shows only that exception's message.
+            // block and shows only the error's own message.
             HttpException httpException = (HttpException) e;
             String errorBody = httpException.response().errorBody().string();
             JSONObject jsonObject = new JSONObject(errorBody);
@@ -294,7 +294,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationIV
                         , Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e1) {
-            Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -250,12 +250,14 @@ public class SocialLoginActivity extends BaseActivity implements SocialLoginIVie
                     } else if (mError.has("mobile")) {
                         Toast.makeText(this, mError.getString("mobile"), Toast.LENGTH_SHORT).show();
                     }
-
+                    return;
                 }
             } catch (JSONException | IOException e1) {
                 e1.printStackTrace();
             }
         }
+        // other statuses, network failures and unreadable bodies
+        Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
