@@ -183,7 +183,7 @@ public class ProfileActivity extends BaseActivity implements ProfileIView, EasyP
     @Override
     public void onSuccess(User profile) {
         hideLoading();
-        // A null last name is left out here, but line 275 stores "First null" in that case.
+        // A null last name is left out here and in the stored user name below.
         nameTextView.setText(profile.getFirstName() + ((profile.getLastName() != null) ? " " + profile.getLastName() : ""));
         txtPhoneNumber.setText(profile.getMobile());
         if (profile.getEmail() != null) {
@@ -218,7 +218,7 @@ public class ProfileActivity extends BaseActivity implements ProfileIView, EasyP
             SharedHelper.putKey(this, "user_avatar", (String) null);
         }
 
-        SharedHelper.putKey(this, "user_name", profile.getFirstName() + " " + profile.getLastName());
+        SharedHelper.putKey(this, "user_name", profile.getFirstName() + ((profile.getLastName() != null) ? " " + profile.getLastName() : ""));
         // A null avatar becomes the string "null", so Glide shows the default avatar drawable.
         Glide.with(activity()).load(profile.getAvatar() + "").apply(RequestOptions.placeholderOf(R.drawable.ic_main_profile_avatar).dontAnimate().error(R.drawable.ic_main_profile_avatar)).into(imgProfile);
 
@@ -245,6 +245,8 @@ public class ProfileActivity extends BaseActivity implements ProfileIView, EasyP
     public void onError(Throwable e) {
         Log.d("ooo", "onError: " + e.getLocalizedMessage());
         hideLoading();
+        // tells the user, with the server's message when it sends one
+        super.onError(e);
     }
 
     @Override
@@ -328,7 +330,8 @@ public class ProfileActivity extends BaseActivity implements ProfileIView, EasyP
 
     /**
      * Handles image picker results: the first picked file is compressed, shown in the avatar view
-     * and uploaded; picker errors and I/O failures are only logged.
+     * and uploaded; picker errors are only logged, and an I/O failure tells the user the image was
+     * not uploaded.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -352,6 +355,7 @@ public class ProfileActivity extends BaseActivity implements ProfileIView, EasyP
                     uploadImage(file);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toasty.error(activity(), R.string.image_upload_failed, Toast.LENGTH_SHORT, true).show();
                 }
             }
 
