@@ -15,6 +15,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -327,7 +328,8 @@ public class DocumentsActivity
     /**
      * Only the first picked file is used. It is compressed to a JPEG at quality 60 before
      * delivery. The listener is cleared after one delivery, so a later pick without a new
-     * chooseImage call reaches no one. On an IOException the listener is not called and stays set.
+     * chooseImage call reaches no one. On an IOException the listener is not called and stays set,
+     * and the user is told the pick failed.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -351,6 +353,7 @@ public class DocumentsActivity
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(DocumentsActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 }
             }
 

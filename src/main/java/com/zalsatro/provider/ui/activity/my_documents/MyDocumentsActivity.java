@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,11 +45,12 @@ public class MyDocumentsActivity extends BaseActivity {
       case R.id.rnt_container:
         try {
           Intent intent = new Intent();
-          // Any failure to start, such as no installed app handling the PDF, is swallowed and the
-          // tap does nothing.
+          // Any failure to start, such as no installed app handling the PDF, is told to the user.
           intent.setDataAndType(Uri.parse("https://files.example/documents/RNT_1.pdf"), "application/pdf");
           startActivity(intent);
-        }catch (Exception e){}
+        }catch (Exception e){
+          Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+        }
         break;
     }
   }

@@ -7,6 +7,7 @@ package com.zalsatro.provider.ui.activity.my_documents;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +41,7 @@ public class PreferenceAgreementActivity extends BaseActivity {
 
     // The stream is opened in doInBackground because Android forbids network I/O on the main
     // thread. onPostExecute runs on the main thread and hands the stream to the viewer. If opening
-    // fails, the IOException is only printed and null is passed on.
+    // fails, the IOException is printed and the user is told instead.
     new AsyncTask<Void, Void, InputStream>() {
       @Override
       protected InputStream doInBackground(Void... params) {
@@ -58,6 +59,10 @@ public class PreferenceAgreementActivity extends BaseActivity {
 
       @Override
       protected void onPostExecute(InputStream inputStream) {
+        if (inputStream == null) {
+          Toast.makeText(PreferenceAgreementActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+          return;
+        }
         pdfViewer.fromStream(inputStream).load();
       }
     }.execute();

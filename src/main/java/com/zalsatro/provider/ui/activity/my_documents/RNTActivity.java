@@ -5,6 +5,7 @@
 package com.zalsatro.provider.ui.activity.my_documents;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +35,7 @@ public class RNTActivity extends BaseActivity {
     pdfViewer.setPadding(0, 0, 0, 0);
 
     // doInBackground opens the connection off the main thread. The stream, or null after a printed
-    // IOException, reaches onPostExecute on the main thread.
+    // IOException, reaches onPostExecute on the main thread, which tells the user of a failure.
     new AsyncTask<Void, Void, InputStream>() {
       @Override
       protected InputStream doInBackground(Void... params) {
@@ -52,6 +53,10 @@ public class RNTActivity extends BaseActivity {
 
       @Override
       protected void onPostExecute(InputStream inputStream) {
+        if (inputStream == null) {
+          Toast.makeText(RNTActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+          return;
+        }
         pdfViewer.fromStream(inputStream).load();
       }
     }.execute();

@@ -217,7 +217,7 @@ public class PaymentActivity extends BaseActivity implements BankIView {
         hideLoading();
 
         // A failure to load the accounts closes the screen, because there is no list to show.
-        // Other errors keep the user here.
+        // Other errors keep the user here and load the accounts again.
         if (e instanceof BankActivity.GettingBankAccountException) {
             new SimpleAlertDialog(this, false)
                     .showBackButton(false)
@@ -232,6 +232,9 @@ public class PaymentActivity extends BaseActivity implements BankIView {
                     .setMessage("Ha ocurrido un error, por favor inténtalo nuevamente.")
                     .setYesButton(getString(R.string.understood), null)
                     .show();
+            // A refused update leaves a flag flipped in the list; reloading redraws the stored
+            // state.
+            presenter.getBankAccounts(null);
         }
     }
 
