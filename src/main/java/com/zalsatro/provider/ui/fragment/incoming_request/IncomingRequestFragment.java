@@ -212,11 +212,15 @@ public class IncomingRequestFragment extends BaseFragment implements IncomingReq
                 if (timeToLeft <= 0) {
                     timeToLeft = 1;
                 }
+            } else {
+                // With no assigned time the driver gets the whole time to answer.
+                timeToLeft = maxTimeToLeft;
             }
         }
 
-        // With no request or no assigned time, timeToLeft keeps its old value, which is 0 on first
-        // use.
+        // With no request, timeToLeft keeps its old value, which is 0 on first use. A timer left
+        // from an earlier resume is cancelled first, so only one can cancel the request.
+        stopCountDown();
         countDownTimer = new CountDownTimer(timeToLeft * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 try {
@@ -315,22 +319,22 @@ public class IncomingRequestFragment extends BaseFragment implements IncomingReq
 
     @Override
     public void onSuccessAccept(Object object) {
-        // This assumes init has run; the timer is not nulled here, so a later stop call cancels it
-        // again.
-        countDownTimer.cancel();
+        // The timer is already gone if onStop ran before the reply came.
+        stopCountDown();
         Intent intent = new Intent("INTENT_FILTER");
         context.sendBroadcast(intent);
         hideLoading();
         // Removing itself closes the card once the broadcast has told listeners the request was
-        // handled.
-        activity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+        // handled; the reply may come after the app went to the background, as the home screen's
+        // own fragment changes allow.
+        activity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     @Override
     public void onSuccessCancel(Object object) {
-        countDownTimer.cancel();
+        stopCountDown();
         hideLoading();
-        activity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+        activity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         Intent intent = new Intent("INTENT_FILTER");
         context.sendBroadcast(intent);
     }

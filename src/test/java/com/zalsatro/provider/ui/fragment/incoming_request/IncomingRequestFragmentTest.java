@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.gson.JsonObject;
 import com.zalsatro.provider.R;
@@ -16,8 +17,11 @@ import com.zalsatro.provider.ui.fragment.status_flow.StatusFlowFragment;
 
 import java.time.Duration;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A ride offered to the driver: the home screen's trip poll shows IncomingRequestFragment.
@@ -75,5 +79,50 @@ public class IncomingRequestFragmentTest extends TripTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         waitFor(() -> shown() == null);
         assertEquals("CANCELLED", status(trip));
+    }
+
+    @Test
+    public void aRideWithNoAssignedTimeGetsTheWholeTimeToAnswer() throws Exception {
+        trip = requestRide("Taxi");
+        stored(trip).remove("assigned_at");
+        home = home();
+        waitFor(() -> shown() instanceof IncomingRequestFragment);
+        IncomingRequestFragment offer = (IncomingRequestFragment) shown();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(offer.countProgressBar.getProgress() > 50);
+        assertEquals("SEARCHING", status(trip));
+    }
+
+    @Test
+    public void aRideRejectedAfterADialogOverTheOfferIsRejectedOnce() throws Exception {
+        IncomingRequestFragment offer = offer();
+        // a system dialog over the offer pauses it and gives it back, with no stop
+        home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(offer, Lifecycle.State.STARTED).commitNow();
+        home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(offer, Lifecycle.State.RESUMED).commitNow();
+        offer.btnReject.performClick();
+        waitFor(() -> shown() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        int rejects = 0;
+        for (RecordedRequest r; (r = backend.takeRequest()) != null; )
+            if (r.getPath().endsWith("/reject")) rejects++;
+        assertEquals(1, rejects);
+    }
+
+    @Test
+    public void aReplyThatComesAfterTheAppWentToTheBackgroundClosesTheOffer() throws Exception {
+        trip = requestRide("Taxi");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            home = controller.get();
+            waitFor(() -> shown() instanceof IncomingRequestFragment);
+            ((IncomingRequestFragment) shown()).btnReject.performClick();
+            controller.pause().stop();
+            // the reply closes the offer and tells the home screen, before its next trip poll
+            waitFor(() -> broadcasts("INTENT_FILTER").size() == 1);
+            assertTrue(shown() == null);
+            assertEquals("CANCELLED", status(trip));
+        } finally {
+            controller.destroy();
+        }
     }
 }
