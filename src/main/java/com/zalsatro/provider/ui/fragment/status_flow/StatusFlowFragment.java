@@ -501,12 +501,16 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
                 nextStatus = "STARTED";
                 statusTextView.setText(getString(R.string.go_to_destination));
 
-                if (request != null) {
-                    LatLng origin = new LatLng(request.getSLatitude(), request.getSLongitude());
-                    // Double.valueOf throws if the stored coordinate is missing or not numeric.
-                    // Unlike the STARTED case, this call is not wrapped in a try.
-                    LatLng destination = new LatLng(Double.valueOf(SharedHelper.getKey(activity(), "current_latitude")), Double.valueOf(SharedHelper.getKey(activity(), "current_longitude")));
-                    ((MainActivity) Objects.requireNonNull(activity())).drawRoute(destination, origin);
+                // Double.valueOf throws if the stored coordinate is missing or not numeric; as in the
+                // STARTED case, no route is drawn then.
+                try {
+                    if (request != null) {
+                        LatLng origin = new LatLng(request.getSLatitude(), request.getSLongitude());
+                        LatLng destination = new LatLng(Double.valueOf(SharedHelper.getKey(activity(), "current_latitude")), Double.valueOf(SharedHelper.getKey(activity(), "current_longitude")));
+                        ((MainActivity) Objects.requireNonNull(activity())).drawRoute(destination, origin);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 break;

@@ -128,4 +128,12 @@ public class StatusFlowFragmentTest extends TripTest {
         assertEquals("Flat tyre", stored(trip).get("cancel_reason").getAsString());
         assertNull(com.zalsatro.provider.base.BaseActivity.DATUM);
     }
+
+    @Test
+    public void anAcceptedTripShowsBeforeTheDriversPlaceIsKnown() throws Exception {
+        context().getSharedPreferences("Cache", 0).edit().remove("current_latitude").remove("current_longitude").commit();
+        JsonObject trip = requestRide("Taxi");
+        StatusFlowFragment screen = homeWith(trip, "ACCEPTED");
+        assertEquals("Go to the pick-up point", screen.statusTextView.getText().toString());
+    }
 }
