@@ -50,6 +50,8 @@ public class ServicesTest extends TripTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(player(alert.get()).isPlaying());
         assertTrue(player(alert.get()) != first);
+        // the tone that ended is let go
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         alert.destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(alert.get())).getState());

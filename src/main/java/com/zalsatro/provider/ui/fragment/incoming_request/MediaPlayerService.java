@@ -26,9 +26,11 @@ public class MediaPlayerService  extends Service {
     }
 
     /**
-     * Looping comes from replaying on completion, and it stops once isRunning is false.
+     * Looping comes from replaying on completion, and it stops once isRunning is false. The
+     * completed player is released, since each loop makes a new one.
      */
     private void onPlaybackCompleted(MediaPlayer mp) {
+        mp.release();
         play();
     }
 
@@ -38,8 +40,8 @@ public class MediaPlayerService  extends Service {
         if (!isRunning)
             return;
         try {
-            // A new player is made on each loop and the field is overwritten, so onDestroy stops
-            // and releases only the latest one.
+            // A new player is made on each loop; the field holds the latest, which onDestroy stops
+            // and releases.
             player = MediaPlayer.create(this, R.raw.alert_tone);
             player.setOnCompletionListener(mp -> onPlaybackCompleted(mp));
             player.setVolume(100, 100);
@@ -75,8 +77,11 @@ public class MediaPlayerService  extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        isRunning = true;
-        play();
+        // A start while the tone plays starts no second loop.
+        if (!isRunning) {
+            isRunning = true;
+            play();
+        }
         // START_STICKY asks the system to restart the service if it is killed; the restart sets
         // isRunning again and the alert resumes.
         return START_STICKY;
