@@ -93,6 +93,12 @@ public class OfflineFragment extends BaseFragment implements OfflineIView {
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.onDetach();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         isRunning = false;
         super.onPause();

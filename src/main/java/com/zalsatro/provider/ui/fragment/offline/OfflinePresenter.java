@@ -29,12 +29,12 @@ public class OfflinePresenter<V extends OfflineIView>
      */
     @Override
     public void getDocuments() {
-        APIClient.getAPIClient().getAllDocuments()
+        addDisposable(APIClient.getAPIClient().getAllDocuments()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> handleDocumentsSuccess(response),
                         error -> handleDocumentsError(error)
-        );
+        ));
     }
 }
