@@ -25,6 +25,7 @@ import com.zalsatro.provider.R;
 import com.zalsatro.provider.backend.BackendServer;
 import com.zalsatro.provider.common.Constants;
 import com.zalsatro.provider.common.SharedHelper;
+import com.zalsatro.provider.ui.dialog.LoadingDialog;
 import com.zalsatro.provider.ui.fragment.documents.account_tipe.AccountTypeFragment;
 import com.zalsatro.provider.ui.fragment.documents.document_list.DocumentListFragment;
 import com.zalsatro.provider.ui.fragment.documents.legal.LegalFragment;
@@ -34,8 +35,13 @@ import com.zalsatro.provider.ui.fragment.documents.property_card.PropertyCardFra
 import com.zalsatro.provider.ui.fragment.documents.tarjeton.TarjetonFragment;
 
 import java.awt.image.BufferedImage;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
@@ -48,8 +54,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import pl.aprilapps.easyphotopicker.EasyImage;
 
@@ -57,6 +65,7 @@ public class DocumentsActivityTest extends AppTest {
 
     private final TimeZone zone = TimeZone.getDefault();
     private DocumentsActivity activity;
+    private ActivityController<DocumentsActivity> controller;
 
     @After
     public void restoreZone() {
@@ -85,7 +94,8 @@ public class DocumentsActivityTest extends AppTest {
 
     private void start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.MULTIPLE_PERMISSION);
-        activity = Robolectric.buildActivity(DocumentsActivity.class, new Intent(context(), DocumentsActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(DocumentsActivity.class, new Intent(context(), DocumentsActivity.class)).setup();
+        activity = controller.get();
         waitFor(() -> page() instanceof AccountTypeFragment && page().getView() != null);
     }
 
@@ -252,5 +262,96 @@ public class DocumentsActivityTest extends AppTest {
         assertEquals(requests, backend.requestCount());
         assertTrue(page() instanceof PropertyCardFragment);
         assertEquals(View.GONE, button(R.id.next_button).getVisibility());
+    }
+
+    /**
+     * The driver leaves the wizard while its call is on the way: the answer must not reach the
+     * page gone (an error nothing takes there ends the app on a device; here it is kept).
+     */
+    private void leaveWhileSending() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        try {
+            controller.pause().stop().destroy();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new ArrayList<Throwable>(), uncaught);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void leavingWhileTheAccountTypeIsSavedIsQuiet() throws Exception {
+        signIn();
+        start();
+        click(view(R.id.private_vehicle_view));
+        button(R.id.continue_button).performClick();
+        leaveWhileSending();
+    }
+
+    /**
+     * A taxi driver whose property and operation cards are accepted, on the tarjetón page.
+     */
+    private void startAtTheTarjeton() throws Exception {
+        JsonObject driver = signInAs("taxi_driver");
+        for (String code : new String[]{"CR", "OP_CARD"}) {
+            JsonObject document = new JsonObject();
+            document.addProperty("id", backend.state.documents.size() + 90);
+            document.addProperty("provider_id", driver.get("id").getAsInt());
+            document.addProperty("document_code", code);
+            document.addProperty("status", "active");
+            backend.state.documents.add(document);
+        }
+        startAtTheDocuments();
+        goTo(TarjetonFragment.class);
+    }
+
+    @Test
+    public void leavingWhileADocumentIsSentIsQuiet() throws Exception {
+        startAtTheTarjeton();
+        click(button(R.id.continue_button));
+        pickPhoto(activity);
+        waitFor(() -> "Guardar".contentEquals(button(R.id.continue_button).getText()));
+        chooseDate(Calendar.getInstance());
+        button(R.id.continue_button).performClick();
+        // sending
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        leaveWhileSending();
+    }
+
+    /**
+     * A picked file that is no image: decoding it gives null, as on a device.
+     */
+    private File notAnImage() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File file = new File(activity.getCacheDir(), "notes.jpg");
+        Files.write(file.toPath(), "no image".getBytes());
+        return file;
+    }
+
+    @Test
+    public void aDocumentFileThatIsNoImageIsNotSent() throws Exception {
+        startAtTheTarjeton();
+        ((TarjetonFragment) page()).onImageSelected(notAnImage());
+        chooseDate(Calendar.getInstance());
+        int requests = backend.requestCount();
+        click(button(R.id.continue_button));
+        assertEquals("Ha ocurrido un error al guardar tu documento, inténtalo nuevamente.", dialogMessage());
+        assertEquals(requests, backend.requestCount());
+    }
+
+    @Test
+    public void aPropertyCardFileThatIsNoImageIsNotSent() throws Exception {
+        signInAs("driver");
+        startAtTheDocuments();
+        goTo(PropertyCardFragment.class);
+        ((PropertyCardFragment) page()).onImageSelected(notAnImage());
+        ((EditText) view(R.id.document_edit_text)).setText("80123456");
+        ((EditText) view(R.id.plate_edit_text)).setText("ABC123");
+        int requests = backend.requestCount();
+        click(button(R.id.continue_button));
+        assertEquals("Ha ocurrido un error al guardar tu documento, inténtalo nuevamente.", dialogMessage());
+        assertEquals(requests, backend.requestCount());
     }
 }

@@ -17,6 +17,7 @@ import com.zalsatro.provider.ui.dialog.SimpleAlertDialog;
 import com.zalsatro.provider.ui.fragment.documents.DocumentPageFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -41,6 +42,10 @@ public class AccountTypeFragment extends DocumentPageFragment {
      * a reused or unchanged choice can be told apart by the next page.
      */
     private boolean typeChanged = true;
+    /**
+     * The profile update on its way, disposed when the view goes.
+     */
+    private Disposable updateTypeDisposable;
 
     /**
      * Success path of updateType: the selection becomes the saved type and is mirrored in shared
@@ -92,7 +97,7 @@ public class AccountTypeFragment extends DocumentPageFragment {
         showLoading();
         Map data = new HashMap<>();
         data.put("type", type.getName());
-        APIClient.getAPIClient().profileUpdate(SharedHelper.getKey(getContext(), "user_id"), data)
+        updateTypeDisposable = APIClient.getAPIClient().profileUpdate(SharedHelper.getKey(getContext(), "user_id"), data)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onAccountTypeSaved(response), error -> showSaveError(error));
@@ -236,6 +241,12 @@ public class AccountTypeFragment extends DocumentPageFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_account_type;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (updateTypeDisposable != null) updateTypeDisposable.dispose();
+        super.onDestroyView();
     }
 
     @Override

@@ -117,6 +117,12 @@ public class DocumentListFragment extends DocumentPageFragment implements Docume
         return R.layout.fragment_document_list;
     }
 
+    @Override
+    public void onDestroyView() {
+        presenter.onDetach();
+        super.onDestroyView();
+    }
+
     /**
      * All status labels are hidden first so a document missing from this response does not keep
      * the label from an earlier load.

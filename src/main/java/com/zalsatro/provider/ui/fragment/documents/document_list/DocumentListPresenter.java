@@ -16,10 +16,10 @@ public class DocumentListPresenter<V extends DocumentListIView> extends BasePres
     public void getDocuments() {
         // The request runs on the computation scheduler, and results are delivered on the main
         // thread because the view changes widgets.
-        APIClient.getAPIClient().getAllDocuments()
+        addDisposable(APIClient.getAPIClient().getAllDocuments()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(dataResponse -> handleDocumentsResponse(dataResponse), throwable -> handleDocumentsError(throwable));
+                .subscribe(dataResponse -> handleDocumentsResponse(dataResponse), throwable -> handleDocumentsError(throwable)));
     }
 
     private void handleDocumentsResponse(DataResponse dataResponse) {

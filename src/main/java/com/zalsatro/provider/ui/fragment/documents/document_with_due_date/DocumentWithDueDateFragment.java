@@ -212,11 +212,12 @@ public abstract class DocumentWithDueDateFragment extends DocumentPageFragment i
     }
 
     /**
-     * The first press with no image opens the picker; later presses check the date and upload.
+     * The first press with no image opens the picker, and so does a press once saved ("Actualizar
+     * foto"); other presses check the date and upload.
      */
     @Override
     public void onContinueButtonClick() {
-        if (imageFile == null) {
+        if (imageFile == null || saved) {
             chooseImage();
         } else {
             // The due date must not be earlier than now; since the time is 23:59:59, today passes.
@@ -232,6 +233,11 @@ public abstract class DocumentWithDueDateFragment extends DocumentPageFragment i
             // The image is re-encoded as JPEG at quality 70 and sent as a base64 data URI under
             // the subclass's parameter name.
             Bitmap bm = BitmapFactory.decodeFile(imageFile.getPath());
+            // A file that is no image it can read is not sent.
+            if (bm == null) {
+                onErrorSave();
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, 70, baos); //bm is the bitmap object
             byte[] byteArrayImage = baos.toByteArray();
@@ -290,6 +296,12 @@ public abstract class DocumentWithDueDateFragment extends DocumentPageFragment i
     @Override
     public int getLayoutId() {
         return R.layout.fragment_document_with_due_date;
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.onDetach();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.photo_image_view)

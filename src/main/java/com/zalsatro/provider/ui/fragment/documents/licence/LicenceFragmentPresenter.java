@@ -27,13 +27,13 @@ public class LicenceFragmentPresenter<V extends DocumentWithDueDateFragmentIView
 
     @Override
     public void save(Map<String, String> params) {
-        APIClient.getAPIClient().uploadLicence(params)
+        addDisposable(APIClient.getAPIClient().uploadLicence(params)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onUploadSuccess(response),
                         e -> onUploadError(e)
-                );
+                ));
     }
 
 }

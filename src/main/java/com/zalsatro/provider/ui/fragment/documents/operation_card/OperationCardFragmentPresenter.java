@@ -27,13 +27,13 @@ public class OperationCardFragmentPresenter<V extends DocumentWithDueDateFragmen
 
     @Override
     public void save(Map<String, String> params) {
-        APIClient.getAPIClient().uploadOperationCard(params)
+        addDisposable(APIClient.getAPIClient().uploadOperationCard(params)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onUploadSuccess(response),
                         e -> onUploadError(e)
-                );
+                ));
     }
 
 }

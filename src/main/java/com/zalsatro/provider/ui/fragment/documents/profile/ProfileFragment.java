@@ -71,6 +71,12 @@ public class ProfileFragment extends DocumentPageFragment implements ProfileFrag
         return R.layout.fragment_profile;
     }
 
+    @Override
+    public void onDestroyView() {
+        presenter.onDetach();
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.photo_image_view)
     void chooseImage() {
         if (documentsActivityListener != null) {
@@ -101,6 +107,11 @@ public class ProfileFragment extends DocumentPageFragment implements ProfileFrag
             chooseImage();
         } else {
             Bitmap bm = BitmapFactory.decodeFile(imageFile.getPath());
+            // A file that is no image it can read is not sent.
+            if (bm == null) {
+                onErrorSave();
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, 70, baos);
             Map<String, Object> params = new HashMap<>();

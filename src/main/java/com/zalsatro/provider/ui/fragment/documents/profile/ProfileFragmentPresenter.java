@@ -21,9 +21,9 @@ public class ProfileFragmentPresenter<V extends ProfileFragmentIView> extends Ba
 
     @Override
     public void save(Map<String, Object> params) {
-        APIClient.getAPIClient().uploadProfileImage(params)
+        addDisposable(APIClient.getAPIClient().uploadProfileImage(params)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(imageUploadResponse -> onSaveSuccess(imageUploadResponse), throwable -> onSaveError(throwable));
+                .subscribe(imageUploadResponse -> onSaveSuccess(imageUploadResponse), throwable -> onSaveError(throwable)));
     }
 }

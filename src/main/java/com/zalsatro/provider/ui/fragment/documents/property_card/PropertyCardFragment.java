@@ -108,6 +108,12 @@ public class PropertyCardFragment extends DocumentPageFragment implements Proper
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.onDetach();
+        super.onDestroyView();
+    }
+
+    @Override
     public String getTitle() {
         return "Tarjeta de propiedad";
     }
@@ -163,7 +169,8 @@ public class PropertyCardFragment extends DocumentPageFragment implements Proper
 
     @Override
     public void onContinueButtonClick() {
-        if (imageFile == null) {
+        // Once saved, the button reads "Actualizar foto" and opens the picker again.
+        if (imageFile == null || saved) {
             chooseImage();
         } else {
             // The photo is checked first, then the document number, then the plate; only the first
@@ -186,6 +193,11 @@ public class PropertyCardFragment extends DocumentPageFragment implements Proper
                 // Re-encodes the chosen file as JPEG at quality 70 and sends it as a data URI
                 // inside the "url" field.
                 Bitmap bm = BitmapFactory.decodeFile(imageFile.getPath());
+                // A file that is no image it can read is not sent.
+                if (bm == null) {
+                    onErrorSave();
+                    return;
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bm.compress(Bitmap.CompressFormat.JPEG, 70, baos);
                 byte[] b = baos.toByteArray();

@@ -22,11 +22,11 @@ public class PropertyCardFragmentPresenter<V extends PropertyCardFragmentIView> 
     @Override
     public void save(Map<String, Object> params) {
         // The request runs on the computation scheduler and its result is delivered on the main
-        // thread, so the view callbacks can touch the UI. The subscription is not kept, so it
-        // cannot be cancelled.
-        APIClient.getAPIClient().vehicleRegistration(params)
+        // thread, so the view callbacks can touch the UI. The subscription is kept until the view
+        // goes (onDetach).
+        addDisposable(APIClient.getAPIClient().vehicleRegistration(params)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(imageUploadResponse -> onSaveSuccess(imageUploadResponse), throwable -> onSaveError(throwable));
+                .subscribe(imageUploadResponse -> onSaveSuccess(imageUploadResponse), throwable -> onSaveError(throwable)));
     }
 }

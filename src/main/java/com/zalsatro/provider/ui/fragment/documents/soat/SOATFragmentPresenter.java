@@ -31,13 +31,13 @@ public class SOATFragmentPresenter<V extends DocumentWithDueDateFragmentIView> e
 
         // Request runs off the main thread and results are delivered on the main thread, so the
         // view callbacks may touch widgets.
-        APIClient.getAPIClient().uploadSOAT(params)
+        addDisposable(APIClient.getAPIClient().uploadSOAT(params)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onUploadSuccess(response),
                         e -> onUploadError(e)
-                );
+                ));
     }
 
 }

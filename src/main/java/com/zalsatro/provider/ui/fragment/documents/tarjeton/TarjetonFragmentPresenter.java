@@ -31,13 +31,13 @@ public class TarjetonFragmentPresenter<V extends DocumentWithDueDateFragmentIVie
 
         // Work is subscribed off the main thread and observed on it, so both callbacks can update
         // the view.
-        APIClient.getAPIClient().uploadTarjeton(params)
+        addDisposable(APIClient.getAPIClient().uploadTarjeton(params)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onUploadSuccess(response),
                         e -> onUploadError(e)
-                );
+                ));
     }
 
 }
