@@ -97,9 +97,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
         private void onItemClicked(View view) {
-            if (clickListener != null) {
-                // getAdapterPosition can be NO_POSITION (-1) during a pending layout, which would
-                // make list.get throw.
+            // getAdapterPosition is NO_POSITION (-1) during a pending layout; such a tap opens
+            // nothing.
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.openImage(list.get(getAdapterPosition()));
             }
         }

@@ -151,8 +151,8 @@ public class PastTripAdapter extends RecyclerView.Adapter<PastTripAdapter.MyView
         }
 
         private void onItemClicked(View view) {
-            if (clickListener != null) {
-                // Same NO_POSITION caveat as any click read through getAdapterPosition.
+            // A tap during a pending layout has no position (NO_POSITION) and opens nothing.
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.redirectClick(list.get(getAdapterPosition()));
             }
         }

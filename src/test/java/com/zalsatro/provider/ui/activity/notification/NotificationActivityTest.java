@@ -2,6 +2,7 @@ package com.zalsatro.provider.ui.activity.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,6 +68,10 @@ public class NotificationActivityTest extends AppTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.zalsatro.provider.ui.activity.photoview.PhotoViewActivity", intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1:1/closure.png", intent.getStringExtra("url"));
+        // a tap while the list is being updated, before its next layout, opens nothing
+        list.getAdapter().notifyDataSetChanged();
+        card.findViewById(R.id.item_view).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // pulling down asks again and shows what came since, newest first; no image, no image view
         post(driver, "Bonus weekend", null);

@@ -1,6 +1,7 @@
 package com.zalsatro.provider.ui.fragment.past;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,6 +75,13 @@ public class PastTripFragmentTest extends AppTest {
         assertEquals("Dec 10 03:30 pm", text(list, 1, R.id.finished_at));
         assertEquals("5.2 KM / 14 min", text(list, 1, R.id.trip_info));
         assertEquals("TAXI", text(list, 1, R.id.lblServiceName));
+
+        // a tap while the list is being updated, before its next layout, opens nothing
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        list.getAdapter().notifyDataSetChanged();
+        row.performClick();
+        assertNull(shadowOf((YourTripActivity) list.getContext()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf((YourTripActivity) list.getContext()).getNextStartedActivity();
