@@ -117,12 +117,12 @@ public class InvoiceShowDialogFragment extends BaseBottomSheetDialogFragment imp
     }
 
     /**
-     * Formats the finish time with a 12-hour hour field and no AM/PM marker, in the device locale.
+     * Formats the finish time with a 24-hour hour field, in the device locale.
      * It returns null when formatting throws, for example on a null date.
      */
     private String convertDateFormat(Date date) {
         try {
-            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", getResources().getConfiguration().locale);
+            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", getResources().getConfiguration().locale);
             return utcFormat.format(date);
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,9 +140,9 @@ public class InvoiceShowDialogFragment extends BaseBottomSheetDialogFragment imp
                 break;
             case R.id.help_text_view:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // Opens a chat link whose prefilled text ends with the trip id. This reads
-                // DATUM_history_detail without a null check, unlike init().
-                intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=15555550100&text=Hola%2C+tengo+una+pregunta+con+el+recibo+de+viaje+%23" + BaseActivity.DATUM_history_detail.getId()));
+                // Opens a chat link whose prefilled text ends with the trip id; without the shared
+                // history detail, as in init(), the text ends with no id.
+                intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=15555550100&text=Hola%2C+tengo+una+pregunta+con+el+recibo+de+viaje+%23" + (BaseActivity.DATUM_history_detail != null ? BaseActivity.DATUM_history_detail.getId() : "")));
                 startActivity(intent);
                 break;
         }

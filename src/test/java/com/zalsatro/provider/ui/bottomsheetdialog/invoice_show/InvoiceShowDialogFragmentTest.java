@@ -46,4 +46,12 @@ public class InvoiceShowDialogFragmentTest extends TripTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet.isAdded());
     }
+
+    @Test
+    public void helpOpensTheChatWithoutATripDetail() {
+        InvoiceShowDialogFragment sheet = show(new InvoiceShowDialogFragment());
+        sheet.getView().findViewById(R.id.help_text_view).performClick();
+        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(help.getData().toString().endsWith("%23"));
+    }
 }
