@@ -26,6 +26,7 @@ import com.zalsatro.provider.data.network.model.DataResponse;
 import com.zalsatro.provider.ui.dialog.SimpleAlertDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -79,6 +80,12 @@ public class PaymentDialogFragment extends BaseFragment {
     private boolean retry = true;
 
     /**
+     * The poll and the calls still pending; both stop when the sheet's view goes.
+     */
+    private final Handler handler = new Handler();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
      * Shows the first account of the response; an empty list, a null payload or a payload of
      * another type leaves the text unchanged.
      */
@@ -103,11 +110,11 @@ public class PaymentDialogFragment extends BaseFragment {
     }
 
     private void getBankAccount(String paymentOption) {
-        APIClient.getAPIClient().getBankAccounts(paymentOption)
+        disposables.add(APIClient.getAPIClient().getBankAccounts(paymentOption)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> showAccountNumber(response),
-                        (throwable) -> onBankAccountError(paymentOption, throwable));
+                        (throwable) -> onBankAccountError(paymentOption, throwable)));
     }
 
     private void onPaymentConfirmed(Object data) {
@@ -234,7 +241,7 @@ public class PaymentDialogFragment extends BaseFragment {
     private void update() {
         if (this.waitingForChanges) {
             refresh();
-            new Handler().postDelayed(this::update, 2000);
+            handler.postDelayed(this::update, 2000);
         }
     }
 
@@ -301,12 +308,12 @@ public class PaymentDialogFragment extends BaseFragment {
                 Map<String, Object> body = new HashMap<>();
                 // Sends the last value parsed from the field, a double with no coupon applied.
                 body.put("fare_estimate", cost);
-                APIClient.getAPIClient().updateTaxiFare(BaseActivity.DATUM.getId(), body)
+                disposables.add(APIClient.getAPIClient().updateTaxiFare(BaseActivity.DATUM.getId(), body)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 (data) -> onFareUpdated(data),
-                                (data) -> onFareUpdateError(data));
+                                (data) -> onFareUpdateError(data)));
                 break;
             case R.id.confirm_payment_button:
                 showLoading();
@@ -314,12 +321,12 @@ public class PaymentDialogFragment extends BaseFragment {
                 body2.put("payment_confirmed", true);
                 // Only reachable when a payment is shown, because the confirm button becomes
                 // visible only after refresh() finds a payment.
-                APIClient.getAPIClient().updatePayment(BaseActivity.DATUM.getPayment().getId(), body2)
+                disposables.add(APIClient.getAPIClient().updatePayment(BaseActivity.DATUM.getPayment().getId(), body2)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 (data) -> this.onPaymentConfirmed(data),
-                                (data) -> onPaymentConfirmError(data));
+                                (data) -> onPaymentConfirmError(data)));
                 break;
         }
     }
@@ -335,6 +342,14 @@ public class PaymentDialogFragment extends BaseFragment {
         if (this.costEditText.getVisibility() == View.VISIBLE) {
             showKeyboard();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        disposables.clear();
+        hideLoading();
+        super.onDestroyView();
     }
 
     @Override

@@ -54,6 +54,22 @@ public class PaymentDialogFragmentTest extends TripTest {
     }
 
     @Test
+    public void closingTheSheetWhileItWaitsForThePaymentStopsItsPoll() throws Exception {
+        JsonObject trip = requestRide("Taxi");
+        advance(trip, "DROPPED");
+        loadTrip();
+        PaymentDialogFragment sheet = host(new PaymentDialogFragment());
+        sheet.costEditText.setText("15000");
+        sheet.sendPaymentButton.performClick();
+        waitFor(() -> !sheet.sendPaymentButton.isEnabled());
+        // the keyboard it opened is up; then the sheet goes before the payment arrives
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        sheet.getParentFragmentManager().beginTransaction().remove(sheet).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
     public void otherServicesShowTheChargedFareAndTheWalletToPayInto() throws Exception {
         JsonObject trip = requestRide("Sedan");
         stored(trip).addProperty("payment_mode", "NEQUI");
