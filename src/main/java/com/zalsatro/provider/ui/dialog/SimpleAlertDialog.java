@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -218,8 +219,10 @@ public class SimpleAlertDialog
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        // The same inflated view is reused on each show(), so calling show() twice on one instance
-        // passes a view that may still be attached to the old dialog.
+        // The same inflated view is reused on each show(), so a second show() on one instance
+        // first takes it out of the old dialog.
+        if (view.getParent() != null)
+            ((ViewGroup) view.getParent()).removeView(view);
         builder.setView(view);
 
         alertDialog = builder.create();
