@@ -230,7 +230,8 @@ public class RatingDialogFragment extends BaseFragment implements RatingDialogIV
 
     @Override
     public void onError(Throwable throwable) {
-        hideLoading();
+        // Hides the spinner and shows the error's message, as the other screens do.
+        super.onError(throwable);
     }
 
     @Override

@@ -38,16 +38,16 @@ public class RatingDialogPresenter<V extends RatingDialogIView> extends BasePres
 
     @Override
     public void rate(HashMap<String, Object> hashMap) {
-        // Network work runs off the main thread, and the callbacks touch views, so they are
-        // observed on the main thread.
-        APIClient.getAPIClient().rateTrip(hashMap).subscribeOn(Schedulers.computation())
+        // Network work runs on the IO scheduler, off the main thread, and the callbacks touch
+        // views, so they are observed on the main thread.
+        APIClient.getAPIClient().rateTrip(hashMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRateSuccess, this::onRateError);
     }
 
     @Override
     public void statusUpdate(HashMap<String, Serializable> params, Integer status) {
-        APIClient.getAPIClient().updateRequest(params, status).subscribeOn(Schedulers.computation())
+        APIClient.getAPIClient().updateRequest(params, status).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onStatusUpdateSuccess, this::onStatusUpdateError);
     }
