@@ -34,9 +34,9 @@ import com.zalsatro.provider.ui.fragment.documents.profile.ProfileFragment;
 import com.zalsatro.provider.ui.fragment.documents.property_card.PropertyCardFragment;
 import com.zalsatro.provider.ui.fragment.documents.tarjeton.TarjetonFragment;
 
-import java.awt.image.BufferedImage;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
