@@ -41,8 +41,8 @@ public class SimpleAlertDialog_ViewBinding implements Unbinder {
     // guards against double-firing the yes or no callbacks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.iconImageView = Utils.findRequiredViewAsType(source, R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
@@ -54,8 +54,8 @@ public class SimpleAlertDialog_ViewBinding implements Unbinder {
     yesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.no_button, "field 'noButton' and method 'onClick'");
@@ -63,8 +63,8 @@ public class SimpleAlertDialog_ViewBinding implements Unbinder {
     noView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

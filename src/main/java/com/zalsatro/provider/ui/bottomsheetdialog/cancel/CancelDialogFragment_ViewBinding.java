@@ -36,7 +36,7 @@ public class CancelDialogFragment_ViewBinding implements Unbinder {
     // not fired twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
