@@ -11,5 +11,5 @@ public interface CancelDialogIPresenter<V extends CancelDialogIView> extends Mvp
     /**
      * The map is passed through to the API call as the request body.
      */
-    void cancelRequest(int id,HashMap <String, Object> requestUpdateResponse);
+    void cancelRequest(int id,HashMap <String, Object> params);
 }

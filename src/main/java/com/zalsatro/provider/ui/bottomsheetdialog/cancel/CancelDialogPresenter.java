@@ -23,11 +23,11 @@ public class CancelDialogPresenter<V extends CancelDialogIView> extends BasePres
     }
 
     @Override
-    public void cancelRequest(int id, HashMap<String, Object> requestUpdateResponse) {
+    public void cancelRequest(int id, HashMap<String, Object> params) {
         // Runs the call off the main thread and delivers results on it, so the view callbacks may
         // touch widgets. The subscription is not kept, so it cannot be disposed and outlives the
         // view.
-        APIClient.getAPIClient().cancelRequest(id, requestUpdateResponse)
+        APIClient.getAPIClient().cancelRequest(id, params)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object -> handleSuccess(object),

@@ -10,8 +10,8 @@ import java.util.HashMap;
  */
 public interface RatingDialogIPresenter<V extends RatingDialogIView> extends MvpPresenter<V> {
 
-    void rate(HashMap<String, Object> hashMap);
+    void rate(HashMap<String, Object> params);
 
-    void statusUpdate(HashMap<String, Serializable> params, Integer status);
+    void statusUpdate(HashMap<String, Serializable> params, Integer id);
   
 }

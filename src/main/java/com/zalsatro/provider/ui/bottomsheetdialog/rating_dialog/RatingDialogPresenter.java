@@ -37,17 +37,17 @@ public class RatingDialogPresenter<V extends RatingDialogIView> extends BasePres
 
 
     @Override
-    public void rate(HashMap<String, Object> hashMap) {
+    public void rate(HashMap<String, Object> params) {
         // Network work runs on the IO scheduler, off the main thread, and the callbacks touch
         // views, so they are observed on the main thread.
-        APIClient.getAPIClient().rateTrip(hashMap).subscribeOn(Schedulers.io())
+        APIClient.getAPIClient().rateTrip(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRateSuccess, this::onRateError);
     }
 
     @Override
-    public void statusUpdate(HashMap<String, Serializable> params, Integer status) {
-        APIClient.getAPIClient().updateRequest(params, status).subscribeOn(Schedulers.io())
+    public void statusUpdate(HashMap<String, Serializable> params, Integer id) {
+        APIClient.getAPIClient().updateRequest(params, id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onStatusUpdateSuccess, this::onStatusUpdateError);
     }
