@@ -122,8 +122,8 @@ public class InvoiceShowDialogFragment extends BaseBottomSheetDialogFragment imp
      */
     private String convertDateFormat(Date date) {
         try {
-            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", getResources().getConfiguration().locale);
-            return utcFormat.format(date);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", getResources().getConfiguration().locale);
+            return dateFormat.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -91,8 +91,8 @@ public class PaymentDialogFragment extends BaseFragment {
      */
     private void showAccountNumber(DataResponse response) {
         try {
-            List<BankAccount> bankAccount = (List<BankAccount>) response.getData();
-            this.accountNumberTextView.setText(bankAccount.get(0).getAccountNumber());
+            List<BankAccount> bankAccounts = (List<BankAccount>) response.getData();
+            this.accountNumberTextView.setText(bankAccounts.get(0).getAccountNumber());
         } catch (Exception e) {
             // ignore
         }
@@ -124,7 +124,7 @@ public class PaymentDialogFragment extends BaseFragment {
         activity().sendBroadcast(intent);
     }
 
-    private void onPaymentConfirmError(Object data) {
+    private void onPaymentConfirmError(Object error) {
         hideLoading();
         new SimpleAlertDialog(getContext(), true)
                 .showBackButton(true)
@@ -144,7 +144,7 @@ public class PaymentDialogFragment extends BaseFragment {
         update();
     }
 
-    private void onFareUpdateError(Object data) {
+    private void onFareUpdateError(Object error) {
         hideLoading();
         new SimpleAlertDialog(getContext(), true)
                 .showBackButton(true)
@@ -313,20 +313,20 @@ public class PaymentDialogFragment extends BaseFragment {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 (data) -> onFareUpdated(data),
-                                (data) -> onFareUpdateError(data)));
+                                (error) -> onFareUpdateError(error)));
                 break;
             case R.id.confirm_payment_button:
                 showLoading();
-                Map<String, Object> body2 = new HashMap<>();
-                body2.put("payment_confirmed", true);
+                Map<String, Object> confirmBody = new HashMap<>();
+                confirmBody.put("payment_confirmed", true);
                 // Only reachable when a payment is shown, because the confirm button becomes
                 // visible only after refresh() finds a payment.
-                disposables.add(APIClient.getAPIClient().updatePayment(BaseActivity.DATUM.getPayment().getId(), body2)
+                disposables.add(APIClient.getAPIClient().updatePayment(BaseActivity.DATUM.getPayment().getId(), confirmBody)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 (data) -> this.onPaymentConfirmed(data),
-                                (data) -> onPaymentConfirmError(data)));
+                                (error) -> onPaymentConfirmError(error)));
                 break;
         }
     }

@@ -149,7 +149,7 @@ public class RatingDialogFragment extends BaseFragment implements RatingDialogIV
     /**
      * Shared by both "other" boxes, so the comment field shows while either of them is checked.
      */
-    private void toggleCommentsVisibility(CompoundButton compoundButton, boolean b) {
+    private void toggleCommentsVisibility(CompoundButton compoundButton, boolean isChecked) {
         commentsLayout.setVisibility(other1CheckBox.isChecked() || otherCheckBox.isChecked() ? View.VISIBLE : View.GONE);
     }
 
