@@ -80,7 +80,7 @@ public class PastTripAdapter extends RecyclerView.Adapter<PastTripAdapter.MyView
             if (historyList.getPayment() != null) {
                 // The payable amount is truncated to a whole number before grouping, e.g. 1234.99
                 // shows as "$1,234" after the currency key.
-                holder.payable.setText(String.format(context.getResources().getConfiguration().locale, "%s $%,d", SharedHelper.getKey(context, "currency"), Double.valueOf(historyList.getPayment().getPayable()).intValue()));
+                holder.payable.setText(String.format(context.getResources().getConfiguration().locale, "%s $%,d", SharedHelper.getKey(context, "currency"), (int) historyList.getPayment().getPayable()));
             } else {
                 holder.payable.setText("-");
             }
@@ -102,7 +102,7 @@ public class PastTripAdapter extends RecyclerView.Adapter<PastTripAdapter.MyView
             distance = historyList.getPayment().getDistance();
             // Minutes are truncated, e.g. 12.8 shows as 12; with no payment the row reads "0.0 KM
             // / 0 min".
-            minute = Double.valueOf(historyList.getPayment().getMinute()).intValue();
+            minute = (int) historyList.getPayment().getMinute();
         }
         holder.tripInfo.setText(String.format(context.getResources().getConfiguration().locale
                 , "%.1f KM / %s min", distance, minute));

@@ -182,17 +182,17 @@ public class PaymentDialogFragment extends BaseFragment {
             this.costEditText.setVisibility(View.GONE);
         }
         // The discount is truncated to whole units, so "1500.75" shows as 1500.
-        int coupon = BaseActivity.DATUM.getPromocode() != null ? (int) (Double.valueOf(BaseActivity.DATUM.getPromocode().getDiscount()).doubleValue()) : 0;
+        int coupon = BaseActivity.DATUM.getPromocode() != null ? (int) BaseActivity.DATUM.getPromocode().getDiscount() : 0;
         this.couponTextView.setText(String.format(getResources().getConfiguration().locale, "-$ %,d", coupon));
         if (BaseActivity.DATUM.getPayment() != null) {
             // Amounts are truncated to int and grouped by the device locale, e.g. 12345.9 shows as
             // "$ 12,345" in an English locale.
-            this.totalTextView.setText(String.format(getResources().getConfiguration().locale, "$ %,d", (int) (Double.valueOf(BaseActivity.DATUM.getPayment().getPayable()).doubleValue())));
+            this.totalTextView.setText(String.format(getResources().getConfiguration().locale, "$ %,d", (int) BaseActivity.DATUM.getPayment().getPayable()));
             this.paymentTextView.setVisibility(View.VISIBLE);
             if (taxiType) {
-                this.costEditText.setText(String.format(getResources().getConfiguration().locale, "$ %,d", (int) (Double.valueOf(BaseActivity.DATUM.getPayment().getTotal()).doubleValue())));
+                this.costEditText.setText(String.format(getResources().getConfiguration().locale, "$ %,d", (int) BaseActivity.DATUM.getPayment().getTotal()));
             } else {
-                this.costTextView.setText(String.format(getResources().getConfiguration().locale, "$ %,d", (int) (Double.valueOf(BaseActivity.DATUM.getPayment().getTotal()).doubleValue())));
+                this.costTextView.setText(String.format(getResources().getConfiguration().locale, "$ %,d", (int) BaseActivity.DATUM.getPayment().getTotal()));
             }
             if ("DAVIPLATA".equalsIgnoreCase(BaseActivity.DATUM.getPayment().getPaymentMode())) {
                 this.walletContainer.setVisibility(View.VISIBLE);
@@ -271,8 +271,8 @@ public class PaymentDialogFragment extends BaseFragment {
                         // by Double.parseDouble, which trims it.
                         String cleanString = s.toString().replaceAll("[$,.]", "");
                         cost = Double.parseDouble(cleanString);
-                        this.current = String.format(getResources().getConfiguration().locale, "$ %,d", (int) PaymentDialogFragment.this.cost);
-                        int coupon = BaseActivity.DATUM.getPromocode() != null ? (int) (Double.valueOf(BaseActivity.DATUM.getPromocode().getDiscount()).doubleValue()) : 0;
+                        this.current = String.format(getResources().getConfiguration().locale, "$ %,d", (int) cost);
+                        int coupon = BaseActivity.DATUM.getPromocode() != null ? (int) BaseActivity.DATUM.getPromocode().getDiscount() : 0;
                         // The total is the typed fare minus the whole-unit coupon and can go
                         // negative when the coupon is larger.
                         totalTextView.setText(String.format(getResources().getConfiguration().locale, "$ %,d", (int) cost - coupon));
