@@ -7,12 +7,12 @@ public class CommonValidation {
     /**
      * True when the text is missing or blank, that is, when the field fails.
      */
-    public static boolean Validation(String text) {
+    public static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }
 
     public static boolean isValidEmail(String email) {
-        return !Validation(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        return !isBlank(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     /**

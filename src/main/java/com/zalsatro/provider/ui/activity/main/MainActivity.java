@@ -854,7 +854,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
             } else
                 Toast.makeText(activity(), R.string.wrong_otp, Toast.LENGTH_SHORT).show();
         } else {
-            if (CommonValidation.Validation(txtName.getText().toString().trim())) {
+            if (CommonValidation.isBlank(txtName.getText().toString().trim())) {
 
                 Toasty.error(activity(), "Please enter name", Toast.LENGTH_SHORT, true).show();
 

@@ -105,13 +105,13 @@ public class RegistrationActivity extends BaseActivity implements RegistrationIV
 
     private boolean validateRegistrationDetails() {
         // The email fails only when it is both non-empty and not a valid address.
-        if (!CommonValidation.Validation(txtEmail.getText().toString()) && !CommonValidation.isValidEmail(txtEmail.getText().toString())) return false;
-        if (CommonValidation.Validation(txtFirstName.getText().toString())) return false;
-        if (CommonValidation.Validation(txtLastName.getText().toString())) return false;
+        if (!CommonValidation.isBlank(txtEmail.getText().toString()) && !CommonValidation.isValidEmail(txtEmail.getText().toString())) return false;
+        if (CommonValidation.isBlank(txtFirstName.getText().toString())) return false;
+        if (CommonValidation.isBlank(txtLastName.getText().toString())) return false;
         // Blocks submission when no dial code is selected.
-        if (CommonValidation.Validation(dialCode.getSelectedCountryCodeWithPlus())) return false;
+        if (CommonValidation.isBlank(dialCode.getSelectedCountryCodeWithPlus())) return false;
         if (!CommonValidation.isValidPhone(txtPhoneNumber.getText().toString().trim())) return false;
-        if (CommonValidation.Validation(txtDocumentNumber.getText().toString().trim())) return false;
+        if (CommonValidation.isBlank(txtDocumentNumber.getText().toString().trim())) return false;
         // Both consent boxes must be ticked before the form counts as valid.
         if (!chkRecord.isChecked()) return false;
         if (!chkTerms.isChecked()) return false;

@@ -64,9 +64,9 @@ public class ResetActivity extends BaseActivity implements ResetIView {
                 onBackPressed();
                 break;
             case R.id.btnDone:
-                if (CommonValidation.Validation(txtEmail.getText().toString())
-                        || CommonValidation.Validation(txtOTP.getText().toString())
-                        || CommonValidation.Validation(txtNewPassword.getText().toString())) {
+                if (CommonValidation.isBlank(txtEmail.getText().toString())
+                        || CommonValidation.isBlank(txtOTP.getText().toString())
+                        || CommonValidation.isBlank(txtNewPassword.getText().toString())) {
                     Toast.makeText(this, getString(R.string.reset_fill_all_fields), Toast.LENGTH_SHORT).show();
                 } else if (!txtNewPassword.getText().toString().equals(txtPassword.getText().toString())) {
                     Toast.makeText(this, getString(R.string.passwords_do_not_match), Toast.LENGTH_SHORT).show();
