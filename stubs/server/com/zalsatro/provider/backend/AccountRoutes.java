@@ -108,7 +108,7 @@ public class AccountRoutes implements Routes {
             String url = store(call, call.string("base64"), "avatar-" + driverId);
             if (url == null) return Call.error(422, "InvalidImage", "invalid_image");
             driver.addProperty("avatar", url);
-            return data(url(url));
+            return data(image(url));
         }
         if (call.is("GET", "/api/provider/profile/\\d+") || call.is("PUT", "/api/provider/profile/\\d+")) {
             if (call.method.equals("PUT") && Integer.parseInt(call.segment(3)) != driverId) return Call.error(403, "Forbidden", "not_your_profile");
@@ -206,7 +206,7 @@ public class AccountRoutes implements Routes {
         document.addProperty("mis_datos", registration.toString());
         document.addProperty("url", url);
         documents.add(document);
-        return data(url(url));
+        return data(image(url));
     }
 
     /**
@@ -316,7 +316,7 @@ public class AccountRoutes implements Routes {
         return membership;
     }
 
-    private static JsonObject url(String url) {
+    private static JsonObject image(String url) {
         JsonObject image = new JsonObject();
         image.addProperty("url", url);
         return image;
