@@ -35,7 +35,7 @@ public class TripRoutes implements Routes {
     private final Random random = new Random();
     private final JsonArray pushes = new JsonArray();
     /**
-     * The street-hail riders waiting for their code, by mobile.
+     * The street-hail riders waiting for their code, by user id.
      */
     private final JsonObject instantRiders = new JsonObject();
 

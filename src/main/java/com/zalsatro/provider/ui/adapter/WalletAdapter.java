@@ -82,8 +82,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.MyViewHold
         private ImageView image;
 
         /**
-         * The image and item views are not looked up, so image stays null and itemView gets no
-         * listener.
+         * The image view is not looked up, so image stays null, and itemView gets no listener.
          */
         private MyViewHolder(View root) {
             super(root);
