@@ -27,9 +27,9 @@ public class MyDocumentsActivity_ViewBinding implements Unbinder {
   /**
    * The container views are kept so that unbind can detach their listeners.
    */
-  private View view2131362448;
+  private View preferenceAgreementContainerView;
 
-  private View view2131362512;
+  private View rntContainerView;
 
   @UiThread
   public MyDocumentsActivity_ViewBinding(MyDocumentsActivity target) {
@@ -48,7 +48,7 @@ public class MyDocumentsActivity_ViewBinding implements Unbinder {
     target.preferenceAgreementTextView = Utils.findRequiredViewAsType(source, R.id.preference_agreement_description_text_view, "field 'preferenceAgreementTextView'", TextView.class);
     target.rntAgreementTextView = Utils.findRequiredViewAsType(source, R.id.rnt_description_text_view, "field 'rntAgreementTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.preference_agreement_container, "method 'onClick'");
-    view2131362448 = view;
+    preferenceAgreementContainerView = view;
     // DebouncingOnClickListener drops a click that follows another too closely, so a quick double
     // tap opens the agreement screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class MyDocumentsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rnt_container, "method 'onClick'");
-    view2131362512 = view;
+    rntContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class MyDocumentsActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners lets the views stop referring to the activity through the anonymous
     // listener classes.
-    view2131362448.setOnClickListener(null);
-    view2131362448 = null;
-    view2131362512.setOnClickListener(null);
-    view2131362512 = null;
+    preferenceAgreementContainerView.setOnClickListener(null);
+    preferenceAgreementContainerView = null;
+    rntContainerView.setOnClickListener(null);
+    rntContainerView = null;
   }
 }

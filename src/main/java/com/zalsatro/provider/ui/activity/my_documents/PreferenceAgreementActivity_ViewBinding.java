@@ -25,9 +25,9 @@ public class PreferenceAgreementActivity_ViewBinding implements Unbinder {
    */
   private PreferenceAgreementActivity target;
 
-  private View view2131361864;
+  private View acceptButtonView;
 
-  private View view2131362580;
+  private View skipButtonView;
 
   @UiThread
   public PreferenceAgreementActivity_ViewBinding(PreferenceAgreementActivity target) {
@@ -46,7 +46,7 @@ public class PreferenceAgreementActivity_ViewBinding implements Unbinder {
     // or hidden.
     target.buttonsContainer = Utils.findRequiredView(source, R.id.buttons_container, "field 'buttonsContainer'");
     view = Utils.findRequiredView(source, R.id.accept_button, "method 'onClick'");
-    view2131361864 = view;
+    acceptButtonView = view;
     // Debouncing ignores a second click that arrives too soon, so a quick double tap on accept
     // runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class PreferenceAgreementActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.skip_button, "method 'onClick'");
-    view2131362580 = view;
+    skipButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class PreferenceAgreementActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, since afterwards these views are no
     // longer reachable from here.
-    view2131361864.setOnClickListener(null);
-    view2131361864 = null;
-    view2131362580.setOnClickListener(null);
-    view2131362580 = null;
+    acceptButtonView.setOnClickListener(null);
+    acceptButtonView = null;
+    skipButtonView.setOnClickListener(null);
+    skipButtonView = null;
   }
 }

@@ -21,7 +21,7 @@ public class VehiclesActivity_ViewBinding implements Unbinder {
 
   private VehiclesActivity target;
 
-  private View view7f0a0085;
+  private View addButtonView;
 
   @UiThread
   public VehiclesActivity_ViewBinding(VehiclesActivity target) {
@@ -39,7 +39,7 @@ public class VehiclesActivity_ViewBinding implements Unbinder {
     target.serviceTypeRightTextView = Utils.findRequiredViewAsType(source, R.id.service_type_right, "field 'serviceTypeRightTextView'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.add_button, "method 'addVehicle'");
-    view7f0a0085 = view;
+    addButtonView = view;
     // The debouncing listener drops clicks that come right after one another, so one tap starts
     // AddVehicleActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class VehiclesActivity_ViewBinding implements Unbinder {
     target.serviceTypeRightTextView = null;
     target.listView = null;
 
-    view7f0a0085.setOnClickListener(null);
-    view7f0a0085 = null;
+    addButtonView.setOnClickListener(null);
+    addButtonView = null;
   }
 }
