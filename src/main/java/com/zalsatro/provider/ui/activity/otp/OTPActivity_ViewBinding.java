@@ -54,27 +54,27 @@ public class OTPActivity_ViewBinding implements Unbinder
         submitView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p0)
+            public void doClick(View clicked)
             {
-                target.onViewClicked(p0);
+                target.onViewClicked(clicked);
             }
         });
         resendOtpView = Utils.findRequiredView(source, R.id.resend_otp, "method 'onViewClicked'");
         resendOtpView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p0)
+            public void doClick(View clicked)
             {
-                target.onViewClicked(p0);
+                target.onViewClicked(clicked);
             }
         });
         voiceCallOtpView = Utils.findRequiredView(source, R.id.voice_call_otp, "method 'onViewClicked'");
         voiceCallOtpView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p0)
+            public void doClick(View clicked)
             {
-                target.onViewClicked(p0);
+                target.onViewClicked(clicked);
             }
         });
     }

@@ -39,8 +39,8 @@ public class SocialLoginActivity_ViewBinding implements Unbinder {
     lblFacebookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.lblGoogle, "field 'lblGoogle' and method 'onViewClicked'");
@@ -48,8 +48,8 @@ public class SocialLoginActivity_ViewBinding implements Unbinder {
     lblGoogleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.socialLoginLayout = Utils.findRequiredViewAsType(source, R.id.social_login_layout, "field 'socialLoginLayout'", LinearLayout.class);
@@ -60,8 +60,8 @@ public class SocialLoginActivity_ViewBinding implements Unbinder {
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

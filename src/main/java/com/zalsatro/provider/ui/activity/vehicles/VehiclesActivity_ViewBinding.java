@@ -44,7 +44,7 @@ public class VehiclesActivity_ViewBinding implements Unbinder {
     // AddVehicleActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.addVehicle();
       }
     });
