@@ -43,7 +43,7 @@ public class VehiclesActivity extends BaseActivity implements VehiclesIView, Veh
     protected View serviceTypeContainer;
 
     @BindView(R.id.service_type_switch)
-    protected Switch serviceTypeWitch;
+    protected Switch serviceTypeSwitch;
 
     @BindView(R.id.service_type_left)
     protected TextView serviceTypeLeftTextView;
@@ -267,7 +267,7 @@ public class VehiclesActivity extends BaseActivity implements VehiclesIView, Veh
         adapter = new Adapter(this, this);
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);
-        serviceTypeWitch.setOnCheckedChangeListener((buttonView, isChecked) -> onServiceSwitchChanged(buttonView, isChecked));
+        serviceTypeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onServiceSwitchChanged(buttonView, isChecked));
     }
 
     @Override
@@ -544,7 +544,7 @@ public class VehiclesActivity extends BaseActivity implements VehiclesIView, Veh
     private void updateServiceType(VehicleItemView.VehicleItemOptions.ServiceTypeAndStatus serviceTypeAndStatuses[]) {
         serviceTypeContainer.setVisibility(View.VISIBLE);
         serviceTypeLeftTextView.setVisibility(View.VISIBLE);
-        serviceTypeWitch.setVisibility(View.VISIBLE);
+        serviceTypeSwitch.setVisibility(View.VISIBLE);
         serviceTypeRightTextView.setVisibility(View.VISIBLE);
         if (serviceTypeAndStatuses != null) {
             VehicleItemView.VehicleItemOptions.ServiceType serviceType0 = null;
@@ -564,38 +564,38 @@ public class VehiclesActivity extends BaseActivity implements VehiclesIView, Veh
                     // PRIME_BASIC the BASIC entry, is available.
                     if ((serviceTypeAndStatuses[0].getServiceType().equals(VehicleItemView.VehicleItemOptions.ServiceType.GO) && serviceTypeAndStatuses[0].isAvailable()) ||
                             (serviceTypeAndStatuses[1].getServiceType().equals(VehicleItemView.VehicleItemOptions.ServiceType.GO) && serviceTypeAndStatuses[1].isAvailable())) {
-                        serviceTypeWitch.setChecked(true);
+                        serviceTypeSwitch.setChecked(true);
                         updateServiceTypeLabels(true);
                     } else {
-                        serviceTypeWitch.setChecked(false);
+                        serviceTypeSwitch.setChecked(false);
                         updateServiceTypeLabels(false);
                     }
                     break;
 
                 case PRIME:
                     serviceTypeLeftTextView.setText(VehicleItemView.VehicleItemOptions.ServiceType.PRIME.getName());
-                    serviceTypeWitch.setVisibility(View.GONE);
+                    serviceTypeSwitch.setVisibility(View.GONE);
                     serviceTypeRightTextView.setVisibility(View.GONE);
                     updateServiceTypeLabels(false);
                     break;
 
                 case TAXI:
                     serviceTypeLeftTextView.setText(VehicleItemView.VehicleItemOptions.ServiceType.TAXI.getName());
-                    serviceTypeWitch.setVisibility(View.GONE);
+                    serviceTypeSwitch.setVisibility(View.GONE);
                     serviceTypeRightTextView.setVisibility(View.GONE);
                     updateServiceTypeLabels(false);
                     break;
 
                 case GO:
                     serviceTypeLeftTextView.setText(VehicleItemView.VehicleItemOptions.ServiceType.GO.getName());
-                    serviceTypeWitch.setVisibility(View.GONE);
+                    serviceTypeSwitch.setVisibility(View.GONE);
                     serviceTypeRightTextView.setVisibility(View.GONE);
                     updateServiceTypeLabels(false);
                     break;
 
                 case BASIC:
                     serviceTypeLeftTextView.setText(VehicleItemView.VehicleItemOptions.ServiceType.BASIC.getName());
-                    serviceTypeWitch.setVisibility(View.GONE);
+                    serviceTypeSwitch.setVisibility(View.GONE);
                     serviceTypeRightTextView.setVisibility(View.GONE);
                     updateServiceTypeLabels(false);
                     break;
@@ -605,10 +605,10 @@ public class VehiclesActivity extends BaseActivity implements VehiclesIView, Veh
                     serviceTypeRightTextView.setText(VehicleItemView.VehicleItemOptions.ServiceType.PRIME_BASIC.getName());
                     if ((serviceTypeAndStatuses[0].getServiceType().equals(VehicleItemView.VehicleItemOptions.ServiceType.BASIC) && serviceTypeAndStatuses[0].isAvailable()) ||
                             (serviceTypeAndStatuses[1].getServiceType().equals(VehicleItemView.VehicleItemOptions.ServiceType.BASIC) && serviceTypeAndStatuses[1].isAvailable())) {
-                        serviceTypeWitch.setChecked(true);
+                        serviceTypeSwitch.setChecked(true);
                         updateServiceTypeLabels(true);
                     } else {
-                        serviceTypeWitch.setChecked(false);
+                        serviceTypeSwitch.setChecked(false);
                         updateServiceTypeLabels(false);
                     }
                     break;

@@ -34,7 +34,7 @@ public class VehiclesActivity_ViewBinding implements Unbinder {
 
     View view;
     target.serviceTypeContainer = Utils.findRequiredView(source, R.id.service_type_container, "field 'serviceTypeContainer'");
-    target.serviceTypeWitch = Utils.findRequiredViewAsType(source, R.id.service_type_switch, "field 'serviceTypeWitch'", Switch.class);
+    target.serviceTypeSwitch = Utils.findRequiredViewAsType(source, R.id.service_type_switch, "field 'serviceTypeSwitch'", Switch.class);
     target.serviceTypeLeftTextView = Utils.findRequiredViewAsType(source, R.id.service_type_left, "field 'serviceTypeLeftTextView'", TextView.class);
     target.serviceTypeRightTextView = Utils.findRequiredViewAsType(source, R.id.service_type_right, "field 'serviceTypeRightTextView'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
@@ -59,7 +59,7 @@ public class VehiclesActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.serviceTypeContainer = null;
-    target.serviceTypeWitch = null;
+    target.serviceTypeSwitch = null;
     target.serviceTypeLeftTextView = null;
     target.serviceTypeRightTextView = null;
     target.listView = null;

@@ -89,7 +89,7 @@ public class VehiclesActivityTest extends AppTest {
         assertEquals("In review", text(row(activity, 1), R.id.status_text_view));
         assertEquals("BASIC", activity.serviceTypeLeftTextView.getText().toString());
         assertEquals("BASIC + GO", activity.serviceTypeRightTextView.getText().toString());
-        assertFalse(activity.serviceTypeWitch.isChecked());
+        assertFalse(activity.serviceTypeSwitch.isChecked());
 
         activity.findViewById(R.id.add_button).performClick();
         assertEquals(AddVehicleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -119,7 +119,7 @@ public class VehiclesActivityTest extends AppTest {
         turnOn("ABC123", "BASIC");
         VehiclesActivity activity = open(1);
 
-        Switch serviceSwitch = activity.serviceTypeWitch;
+        Switch serviceSwitch = activity.serviceTypeSwitch;
         serviceSwitch.setPressed(true);
         serviceSwitch.performClick();
         waitFor(() -> service("ABC123", "GO").isAvailable() && ShadowToast.getTextOfLatestToast() != null);
