@@ -14,7 +14,7 @@ public interface OTPIPresenter<V extends OTPIView> extends MvpPresenter<V> {
     /**
      * Takes the mobile number, as passed by the activity.
      */
-    void sendVoiceOTP(Object object);
+    void sendVoiceOTP(Object mobile);
 
     void verifyOTP(Map<String, Object> requestParams);
 

@@ -66,8 +66,8 @@ public class OTPPresenter<V extends OTPIView> extends BasePresenter<V> implement
     }
 
     @Override
-    public void sendVoiceOTP(Object object) {
-        APIClient.getAPIClient().sendVoiceOtp(object)
+    public void sendVoiceOTP(Object mobile) {
+        APIClient.getAPIClient().sendVoiceOtp(mobile)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::deliverVoiceOtpSuccess, this::deliverVoiceOtpError);

@@ -194,16 +194,16 @@ public class ProfileActivity extends BaseActivity implements ProfileIView, EasyP
         if (ec1 != null) {
             // Only the first two space-separated parts are used: "+852 91234567" gives code "+852"
             // and number "91234567". Without a space the whole value is shown as the number.
-            String[] temp = ec1.split(" ");
-            if (temp.length > 1) {
+            String[] parts = ec1.split(" ");
+            if (parts.length > 1) {
                 try {
                     // parseInt accepts a leading "+", so "+852" gives 852; a code that does not
                     // parse keeps the current country.
-                    dialCode.setCountryForPhoneCode(Integer.parseInt(temp[0]));
+                    dialCode.setCountryForPhoneCode(Integer.parseInt(parts[0]));
                 } catch (Exception ignore) {
                 }
 
-                ec1 = temp[1];
+                ec1 = parts[1];
             }
 
             emergencyMobile1.setText(ec1);
@@ -222,20 +222,20 @@ public class ProfileActivity extends BaseActivity implements ProfileIView, EasyP
         // A null avatar becomes the string "null", so Glide shows the default avatar drawable.
         Glide.with(activity()).load(profile.getAvatar() + "").apply(RequestOptions.placeholderOf(R.drawable.ic_main_profile_avatar).dontAnimate().error(R.drawable.ic_main_profile_avatar)).into(imgProfile);
 
-        float r = 0;
+        float rating = 0;
         try {
             // The rating comes from preferences, not from the profile; a missing or unparsable
             // value leaves 0.
-            r = Float.parseFloat(SharedHelper.getKey(this, "user_rating"));
+            rating = Float.parseFloat(SharedHelper.getKey(this, "user_rating"));
         } catch (Exception ignore) {
 
         }
 
-        ratingBar.setRating(r);
+        ratingBar.setRating(rating);
         // A rating of 0 or less shows no number; otherwise one decimal place is shown, so 4.25
         // prints "4.3" (rounded half even) and 5 prints "5.0".
-        if (r > 0) {
-            ratingTextView.setText(new DecimalFormat("#0.0").format(r));
+        if (rating > 0) {
+            ratingTextView.setText(new DecimalFormat("#0.0").format(rating));
         } else {
             ratingTextView.setText(null);
         }

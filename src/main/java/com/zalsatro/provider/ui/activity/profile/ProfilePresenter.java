@@ -52,7 +52,7 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
         APIClient.getAPIClient().getClub()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resposne -> handleClubList(resposne),
+                .subscribe(response -> handleClubList(response),
                         throwable -> {
 
                         });
@@ -115,10 +115,10 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
     @Override
     public void logout() {
         // Logging out is done by marking the provider's service status "offline" on the server.
-        HashMap<String, Object> obj = new HashMap<>();
-        obj.put("service_status", "offline");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("service_status", "offline");
 
-        APIClient.getAPIClient().providerAvailable(obj)
+        APIClient.getAPIClient().providerAvailable(params)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Object>) object -> handleLogoutSuccess(object), (Consumer<Object>) object -> handleLogoutError(object));
@@ -138,8 +138,8 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
 
     @SuppressLint("CheckResult")
     @Override
-    public void profileUpdate(String host, Map<String, Object> request) {
-        APIClient.getAPIClient().profileUpdate(host, request)
+    public void profileUpdate(String driverId, Map<String, Object> request) {
+        APIClient.getAPIClient().profileUpdate(driverId, request)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Object>) object -> handleUpdateSuccess(object),

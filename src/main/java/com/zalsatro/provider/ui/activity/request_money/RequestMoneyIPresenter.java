@@ -11,5 +11,5 @@ public interface RequestMoneyIPresenter<V extends RequestMoneyIView> extends Mvp
 
     void getRequestedData();
 
-    void removeRequestMoney(int pos);
+    void removeRequestMoney(int id);
 }

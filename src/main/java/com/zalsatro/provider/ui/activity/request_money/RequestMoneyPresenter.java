@@ -26,11 +26,11 @@ public class RequestMoneyPresenter<V extends RequestMoneyIView> extends BasePres
     }
 
     /**
-     * pos is the id of the request to withdraw.
+     * Takes the id of the request to withdraw.
      */
     @Override
-    public void removeRequestMoney(int pos) {
-        APIClient.getAPIClient().removeRequestMoney(pos)
+    public void removeRequestMoney(int id) {
+        APIClient.getAPIClient().removeRequestMoney(id)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleSuccess, this::handleError);

@@ -37,8 +37,8 @@ public class TermsAndConditions extends BaseActivity {
 
             @TargetApi(android.os.Build.VERSION_CODES.M)
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-                onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
             }
         });
         webView.loadUrl(termsUrl);

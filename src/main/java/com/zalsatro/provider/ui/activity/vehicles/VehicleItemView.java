@@ -335,19 +335,19 @@ public class VehicleItemView extends LinearLayout {
              * secondType, e.g. (TAXI, PRIME) gives PRIME. If only one is non-null, that one is
              * returned; if both are null, the result is null.
              */
-            public static ServiceType getServiceFullType(ServiceType fistType, ServiceType secondType) {
-                if (fistType != null && secondType != null) {
-                    if ((fistType.equals(ServiceType.GO) && secondType.equals(ServiceType.BASIC))
-                            || (fistType.equals(ServiceType.BASIC) && secondType.equals(ServiceType.GO))) {
+            public static ServiceType getServiceFullType(ServiceType firstType, ServiceType secondType) {
+                if (firstType != null && secondType != null) {
+                    if ((firstType.equals(ServiceType.GO) && secondType.equals(ServiceType.BASIC))
+                            || (firstType.equals(ServiceType.BASIC) && secondType.equals(ServiceType.GO))) {
                         return BASIC_GO;
                     }
-                    else if ((fistType.equals(ServiceType.BASIC) && secondType.equals(ServiceType.PRIME))
-                            || (fistType.equals(ServiceType.PRIME) && secondType.equals(ServiceType.BASIC))) {
+                    else if ((firstType.equals(ServiceType.BASIC) && secondType.equals(ServiceType.PRIME))
+                            || (firstType.equals(ServiceType.PRIME) && secondType.equals(ServiceType.BASIC))) {
                         return PRIME_BASIC;
                     }
                     return secondType;
                 }
-                return fistType != null ? fistType : secondType;
+                return firstType != null ? firstType : secondType;
             }
 
             public String getName() {

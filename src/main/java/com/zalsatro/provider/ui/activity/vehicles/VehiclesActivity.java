@@ -637,17 +637,17 @@ public class VehiclesActivity extends BaseActivity implements VehiclesIView, Veh
      */
     private boolean vehicleExists(Map<Integer, List<VehicleItemView.VehicleItemOptions.ServiceTypeAndStatus>> serviceAndStatus,
                                   int documentId, int id, String serviceType, boolean available, boolean approved) {
-        List<VehicleItemView.VehicleItemOptions.ServiceTypeAndStatus> vehicleItemOptions = serviceAndStatus.get(documentId);
+        List<VehicleItemView.VehicleItemOptions.ServiceTypeAndStatus> serviceTypeAndStatuses = serviceAndStatus.get(documentId);
         boolean exists = true;
-        if (vehicleItemOptions == null) {
-            vehicleItemOptions = new ArrayList<>();
+        if (serviceTypeAndStatuses == null) {
+            serviceTypeAndStatuses = new ArrayList<>();
             exists = false;
         }
 
-        vehicleItemOptions.add(new VehicleItemView.VehicleItemOptions.ServiceTypeAndStatus(
+        serviceTypeAndStatuses.add(new VehicleItemView.VehicleItemOptions.ServiceTypeAndStatus(
                 id, getServiceType(serviceType), available, approved));
         // The put is needed only for a new list; an existing list is changed in place.
-        serviceAndStatus.put(documentId, vehicleItemOptions);
+        serviceAndStatus.put(documentId, serviceTypeAndStatuses);
         return exists;
     }
 }

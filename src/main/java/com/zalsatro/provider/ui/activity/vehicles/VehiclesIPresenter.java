@@ -19,7 +19,7 @@ public interface VehiclesIPresenter<V extends VehiclesIView> extends MvpPresente
      * The object is handed back through onSuccessServiceUpdate; null marks an update that gets no
      * follow-up.
      */
-    void updateProviderService(int id, boolean active, Object o);
+    void updateProviderService(int id, boolean active, Object matchValue);
 
     void deleteDocument(int id);
 }

@@ -34,9 +34,9 @@ public class WebViewActivity extends BaseActivity {
             // one handler covers every SDK level.
             @TargetApi(android.os.Build.VERSION_CODES.M)
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // Redirect to deprecated method, so you can use it in all SDK versions
-                onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
             }
 
             @Override
@@ -45,12 +45,12 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String errorUrl) {
+            public boolean shouldOverrideUrlLoading(WebView view, String requestedUrl) {
 
                 // Returning true cancels every navigation; only a link equal to the starting url
                 // is reloaded, so other links do nothing.
-                if (errorUrl.equals(url)) {
-                    view.loadUrl(errorUrl);
+                if (requestedUrl.equals(url)) {
+                    view.loadUrl(requestedUrl);
                 }
                 return true;
             }

@@ -243,21 +243,21 @@ public class BankAccountActivity extends BaseActivity implements BankAccountIVie
 
             // A saved bank name that is not in the list yields -1 and leaves the placeholder
             // selected.
-            int bankName = bankNamesAdapter.getPosition(bankAccount.getBankName());
-            if (bankName >= 0) {
-                bankNameSpinner.setSelection(bankName);
+            int bankNamePosition = bankNamesAdapter.getPosition(bankAccount.getBankName());
+            if (bankNamePosition >= 0) {
+                bankNameSpinner.setSelection(bankNamePosition);
             }
 
             // An unknown stored code yields a null label; getPosition then returns -1 and the
             // default selection is kept.
-            int accountType = accountTypesAdapter.getPosition(getKey(accountTypes, bankAccount.getAccountType()));
-            if (accountType >= 0) {
-                accountTypeSpinner.setSelection(accountType);
+            int accountTypePosition = accountTypesAdapter.getPosition(getKey(accountTypes, bankAccount.getAccountType()));
+            if (accountTypePosition >= 0) {
+                accountTypeSpinner.setSelection(accountTypePosition);
             }
 
-            int documentType = documentTypesAdapter.getPosition(getKey(documentTypes, bankAccount.getDocumentType()));
-            if (documentType >= 0) {
-                documentTypeSpinner.setSelection(documentType);
+            int documentTypePosition = documentTypesAdapter.getPosition(getKey(documentTypes, bankAccount.getDocumentType()));
+            if (documentTypePosition >= 0) {
+                documentTypeSpinner.setSelection(documentTypePosition);
             }
 
             documentNumberEditText.setText(bankAccount.getDocumentNumber());

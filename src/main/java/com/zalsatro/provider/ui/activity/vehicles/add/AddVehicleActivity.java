@@ -114,11 +114,11 @@ public class AddVehicleActivity extends BaseActivity implements AddVehicleIView 
         typeSpinner.setAdapter(dataAdapter);
 
         // Define a new filter to upper case the plate
-        final InputFilter[] fArray = plateEditText.getFilters();
-        final InputFilter[] fArrayNew = new InputFilter[fArray.length + 1];
-        System.arraycopy(fArray, 0, fArrayNew, 0, fArray.length);
-        fArrayNew[fArray.length] = new InputFilter.AllCaps();
-        plateEditText.setFilters(fArrayNew);
+        final InputFilter[] filters = plateEditText.getFilters();
+        final InputFilter[] newFilters = new InputFilter[filters.length + 1];
+        System.arraycopy(filters, 0, newFilters, 0, filters.length);
+        newFilters[filters.length] = new InputFilter.AllCaps();
+        plateEditText.setFilters(newFilters);
     }
 
     @Override
