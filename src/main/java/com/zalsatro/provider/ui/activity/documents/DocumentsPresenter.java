@@ -19,14 +19,14 @@ public class DocumentsPresenter<V extends DocumentsIView> extends BasePresenter<
      * The response data is cast to a raw List and handed to the view unchanged.
      */
     private void deliverDocuments(final DataResponse response) {
-        ((DocumentsIView) getMvpView()).onDocumentsSuccess((List) response.getData());
+        getMvpView().onDocumentsSuccess((List) response.getData());
     }
 
     /**
      * The throwable is dropped; the view only learns that the load failed.
      */
     private void deliverError(final Throwable throwable) {
-        ((DocumentsIView) getMvpView()).onDocumentsFailed();
+        getMvpView().onDocumentsFailed();
     }
 
     @Override

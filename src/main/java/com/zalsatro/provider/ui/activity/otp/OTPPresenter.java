@@ -21,22 +21,22 @@ public class OTPPresenter<V extends OTPIView> extends BasePresenter<V> implement
 
     private void deliverSendOtpSuccess(Object response)
     {
-        ((OTPIView) getMvpView()).onSuccess((MyOTP) response);
+        getMvpView().onSuccess((MyOTP) response);
     }
 
     private void deliverSendOtpError(Object throwable)
     {
-        ((OTPIView) getMvpView()).onError((Throwable) throwable);
+        getMvpView().onError((Throwable) throwable);
     }
 
     private void deliverVoiceOtpSuccess(Object response)
     {
-        ((OTPIView) getMvpView()).onSuccess((MyOTP) response);
+        getMvpView().onSuccess((MyOTP) response);
     }
 
     private void deliverVoiceOtpError(Object throwable)
     {
-        ((OTPIView) getMvpView()).onError((Throwable) throwable);
+        getMvpView().onError((Throwable) throwable);
     }
 
     /**
@@ -45,14 +45,14 @@ public class OTPPresenter<V extends OTPIView> extends BasePresenter<V> implement
      */
     private void deliverVerifyOtpSuccess(Object throwable)
     {
-        ((OTPIView) getMvpView()).hideLoading();
-        ((OTPIView) getMvpView()).onSuccess((RegistrationResponse) throwable);
+        getMvpView().hideLoading();
+        getMvpView().onSuccess((RegistrationResponse) throwable);
     }
 
     private void deliverVerifyOtpError(Object throwable)
     {
-        ((OTPIView) getMvpView()).hideLoading();
-        ((OTPIView) getMvpView()).onError((Throwable) throwable);
+        getMvpView().hideLoading();
+        getMvpView().onError((Throwable) throwable);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class OTPPresenter<V extends OTPIView> extends BasePresenter<V> implement
     public void verifyOTP(Map<String, Object> requestParams) {
         Observable observable = APIClient.getAPIClient().verifyOTPNew(requestParams);
 
-        ((OTPIView) getMvpView()).showLoading();
+        getMvpView().showLoading();
         observable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::deliverVerifyOtpSuccess, this::deliverVerifyOtpError);

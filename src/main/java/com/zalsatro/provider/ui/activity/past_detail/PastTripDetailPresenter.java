@@ -25,11 +25,11 @@ public class PastTripDetailPresenter <V extends PastTripDetailIView> extends Bas
      * throws ClassCastException here.
      */
     private void onHistoryDetailLoaded(Object response) {
-        ((PastTripDetailIView) getMvpView()).onSuccess(((HistoryDetailResponse) response).getHistoryDetail());
+        getMvpView().onSuccess(((HistoryDetailResponse) response).getHistoryDetail());
     }
 
     private void onHistoryDetailError(Object error) {
-        ((PastTripDetailIView) getMvpView()).onError((Throwable) error);
+        getMvpView().onError((Throwable) error);
     }
 
 }

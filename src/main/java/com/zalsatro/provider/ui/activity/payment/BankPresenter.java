@@ -35,22 +35,22 @@ public class BankPresenter<V extends BankIView> extends BasePresenter<V> impleme
      * The data is cast unchecked to a list; the element type is not verified here.
      */
     private void onBankAccountsLoaded(DataResponse response) {
-        ((BankIView) getMvpView()).onSuccess((List<BankAccount>) response.getData());
+        getMvpView().onSuccess((List<BankAccount>) response.getData());
     }
 
     // Any loading failure is reported as GettingBankAccountException so the view can close itself
     private void onBankAccountsError(Throwable error) {
-        ((BankIView) getMvpView()).onError(new BankActivity.GettingBankAccountException());
+        getMvpView().onError(new BankActivity.GettingBankAccountException());
     }
 
     /**
      * Each update produces its own callback, so setPrimary triggers one per account.
      */
     private void onBankAccountUpdated(DataResponse response) {
-        ((BankIView) getMvpView()).onSuccess((BankAccount) response.getData());
+        getMvpView().onSuccess((BankAccount) response.getData());
     }
 
     private void onBankAccountUpdateError(Throwable error) {
-        ((BankIView) getMvpView()).onError(error);
+        getMvpView().onError(error);
     }
 }

@@ -33,15 +33,15 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
      * inside the subscriber.
      */
     private void handleClubList(DataResponse clubList) {
-        ((ProfileIView) getMvpView()).onSuccess(((List<ClubJoinResponse>) clubList.getData()).get(0));
+        getMvpView().onSuccess(((List<ClubJoinResponse>) clubList.getData()).get(0));
     }
 
     private void handleProfile(final DataResponse providerResponse) {
-        ((ProfileIView) getMvpView()).onSuccess((User) providerResponse.getData());
+        getMvpView().onSuccess((User) providerResponse.getData());
     }
 
     private void handleProfileError(Throwable throwable) {
-        ((ProfileIView) getMvpView()).onError(throwable);
+        getMvpView().onError(throwable);
     }
 
     @SuppressLint("CheckResult")
@@ -77,11 +77,11 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
     }
 
     private void handleJoinClub(DataResponse dataResponse) {
-        ((ProfileIView) getMvpView()).onSuccess(((ClubJoinResponse) dataResponse.getData()));
+        getMvpView().onSuccess(((ClubJoinResponse) dataResponse.getData()));
     }
 
     private void handleClubError(Throwable throwable) {
-        ((ProfileIView) getMvpView()).onClubError(throwable);
+        getMvpView().onClubError(throwable);
     }
 
     /**
@@ -100,7 +100,7 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
     }
 
     private void handleLogoutSuccess(Object object) {
-        ((ProfileIView) getMvpView()).onSuccessLogout();
+        getMvpView().onSuccessLogout();
     }
 
     /**
@@ -108,7 +108,7 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
      * could not be sent.
      */
     private void handleLogoutError(Object object) {
-        ((ProfileIView) getMvpView()).onSuccessLogout();
+        getMvpView().onSuccessLogout();
     }
 
     @SuppressLint("CheckResult")
@@ -126,14 +126,14 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
     }
 
     private void handleUpdateSuccess(Object object) {
-        ((ProfileIView) getMvpView()).onSuccessUser(((UpdateProfileResponse) object));
+        getMvpView().onSuccessUser(((UpdateProfileResponse) object));
     }
 
     /**
      * The cast assumes the error consumer always receives a Throwable.
      */
     private void handleUpdateError(Object object) {
-        ((ProfileIView) getMvpView()).onError(((Throwable) object));
+        getMvpView().onError(((Throwable) object));
     }
 
     @SuppressLint("CheckResult")
@@ -147,11 +147,11 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
     }
 
     private void handleImageUploaded(ImageUploadResponse response) {
-        ((ProfileIView) getMvpView()).onSuccess(response);
+        getMvpView().onSuccess(response);
     }
 
     private void handleImageError(Throwable throwable) {
-        ((ProfileIView) getMvpView()).onError(throwable);
+        getMvpView().onError(throwable);
     }
 
     @SuppressLint("CheckResult")

@@ -22,16 +22,16 @@ public class RegistrationPresenter<V extends RegistrationIView> extends BasePres
      * Hides loading before calling onSuccess, so the view also handles a dialog already closed.
      */
     private void handleRegisterSuccess(Object object) {
-        ((RegistrationIView) getMvpView()).hideLoading();
-        ((RegistrationIView) getMvpView()).onSuccess(((RegistrationResponse) object));
+        getMvpView().hideLoading();
+        getMvpView().onSuccess(((RegistrationResponse) object));
     }
 
     /**
      * The cast assumes the error consumer always receives a Throwable.
      */
     private void handleRegisterError(Object object) {
-        ((RegistrationIView) getMvpView()).hideLoading();
-        ((RegistrationIView) getMvpView()).onError(((Throwable) object));
+        getMvpView().hideLoading();
+        getMvpView().onError(((Throwable) object));
     }
 
     @SuppressLint("CheckResult")

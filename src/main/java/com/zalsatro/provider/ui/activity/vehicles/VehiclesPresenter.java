@@ -37,11 +37,11 @@ public class VehiclesPresenter<V extends VehiclesIView> extends BasePresenter<V>
      * The response body is ignored; any completed delete counts as success.
      */
     private void onDeleteSuccess(Object data) {
-        ((VehiclesIView)getMvpView()).onSuccessDelete();
+        getMvpView().onSuccessDelete();
     }
 
     private void onDeleteError(Throwable e) {
-        ((VehiclesIView)getMvpView()).onError(e);
+        getMvpView().onError(e);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class VehiclesPresenter<V extends VehiclesIView> extends BasePresenter<V>
      * element type only fails later in the view.
      */
     private void onDocumentsLoaded(DataResponse result) {
-        ((VehiclesIView)getMvpView()).onSuccessDocuments((List<DocumentResponse>) result.getData());
+        getMvpView().onSuccessDocuments((List<DocumentResponse>) result.getData());
     }
 
     private void onDocumentsError(Throwable e) {
-        ((VehiclesIView)getMvpView()).onError(e);
+        getMvpView().onError(e);
     }
 
     @Override
@@ -80,11 +80,11 @@ public class VehiclesPresenter<V extends VehiclesIView> extends BasePresenter<V>
      * Same unchecked cast as for documents, here assuming a list of vehicles.
      */
     private void onVehiclesLoaded(DataResponse result) {
-        ((VehiclesIView)getMvpView()).onSuccess((List<VehicleResponse>) result.getData());
+        getMvpView().onSuccess((List<VehicleResponse>) result.getData());
     }
 
     private void onVehiclesError(Throwable e) {
-        ((VehiclesIView)getMvpView()).onError(e);
+        getMvpView().onError(e);
     }
 
     @Override
@@ -102,11 +102,11 @@ public class VehiclesPresenter<V extends VehiclesIView> extends BasePresenter<V>
      * caller can tell which item was toggled.
      */
     private void onServiceUpdated(Object matchValue, ImageUploadResponse response) {
-        ((VehiclesIView)getMvpView()).onSuccessServiceUpdate(matchValue);
+        getMvpView().onSuccessServiceUpdate(matchValue);
     }
 
     private void onServiceUpdateError(Throwable e) {
-        ((VehiclesIView)getMvpView()).onError(e);
+        getMvpView().onError(e);
     }
 
     @Override

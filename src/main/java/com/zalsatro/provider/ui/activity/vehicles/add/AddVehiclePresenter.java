@@ -18,11 +18,11 @@ public class AddVehiclePresenter<V extends AddVehicleIView> extends BasePresente
      * The upload response is not inspected; any successful reply finishes the screen.
      */
     private void onSaveSuccess(ImageUploadResponse response) {
-        ((AddVehicleIView)getMvpView()).onSuccess();
+        getMvpView().onSuccess();
     }
 
     private void onSaveError(Throwable e) {
-        ((AddVehicleIView)getMvpView()).onError(e);
+        getMvpView().onError(e);
     }
 
     @Override
