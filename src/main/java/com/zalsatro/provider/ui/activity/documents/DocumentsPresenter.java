@@ -7,6 +7,7 @@ package com.zalsatro.provider.ui.activity.documents;
 import com.zalsatro.provider.base.BasePresenter;
 import com.zalsatro.provider.data.network.APIClient;
 import com.zalsatro.provider.data.network.model.DataResponse;
+import com.zalsatro.provider.data.network.model.DocumentResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -16,10 +17,10 @@ import java.util.List;
 public class DocumentsPresenter<V extends DocumentsIView> extends BasePresenter<V> implements DocumentsIPresenter<V> {
 
     /**
-     * The response data is cast to a raw List and handed to the view unchanged.
+     * The response data is handed to the view unchanged.
      */
-    private void deliverDocuments(final DataResponse response) {
-        getMvpView().onDocumentsSuccess((List) response.getData());
+    private void deliverDocuments(final DataResponse<List<DocumentResponse>> response) {
+        getMvpView().onDocumentsSuccess(response.getData());
     }
 
     /**

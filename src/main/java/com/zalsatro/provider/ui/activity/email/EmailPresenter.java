@@ -16,23 +16,23 @@ import java.util.HashMap;
 public class EmailPresenter<V extends EmailIView> extends BasePresenter<V> implements EmailIPresenter<V> {
 
     /**
-     * Both success paths cast the emitted item to User and call the same onSuccess, so the view
-     * cannot tell a login result from an OTP result.
+     * Both success paths call the same onSuccess with the User, so the view cannot tell a login
+     * result from an OTP result.
      */
-    private void loginSuccess(Object object) {
-        getMvpView().onSuccess((User) object);
+    private void loginSuccess(User user) {
+        getMvpView().onSuccess(user);
     }
 
-    private void loginError(Object object) {
-        getMvpView().onError((Throwable) object);
+    private void loginError(Throwable throwable) {
+        getMvpView().onError(throwable);
     }
 
-    private void verifyOtpSuccess(Object object) {
-        getMvpView().onSuccess((User) object);
+    private void verifyOtpSuccess(User user) {
+        getMvpView().onSuccess(user);
     }
 
-    private void verifyOtpError(Object object) {
-        getMvpView().onError((Throwable) object);
+    private void verifyOtpError(Throwable throwable) {
+        getMvpView().onError(throwable);
     }
 
     @Override

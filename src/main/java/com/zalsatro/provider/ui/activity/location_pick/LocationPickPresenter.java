@@ -12,15 +12,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class LocationPickPresenter<V extends LocationPickIView> extends BasePresenter<V> implements LocationPickIPresenter<V> {
-    private void handleSuccess(Object response) {
-        // The cast assumes the address() stream emits AddressResponse; any other type would throw
-        // ClassCastException inside the subscriber.
-        AddressResponse addressResponse = (AddressResponse) response;
-        getMvpView().onSuccess(addressResponse);
+    private void handleSuccess(AddressResponse response) {
+        getMvpView().onSuccess(response);
     }
 
-    private void handleError(Object error) {
-        Throwable throwable = (Throwable) error;
+    private void handleError(Throwable throwable) {
         getMvpView().onError(throwable);
     }
 

@@ -14,13 +14,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 
 public class LoginPresenter<V extends LoginIView> extends BasePresenter<V> implements LoginIPresenter<V> {
-    private void handleSuccess(Object response) {
-        MyOTP myOTP = (MyOTP) response;
+    private void handleSuccess(MyOTP myOTP) {
         getMvpView().onSuccess(myOTP);
     }
 
-    private void handleError(Object error) {
-        Throwable throwable = (Throwable) error;
+    private void handleError(Throwable throwable) {
         getMvpView().onError(throwable);
     }
 

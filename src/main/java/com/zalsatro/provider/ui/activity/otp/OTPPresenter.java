@@ -19,40 +19,40 @@ import java.util.Map;
 public class OTPPresenter<V extends OTPIView> extends BasePresenter<V> implements OTPIPresenter<V>
 {
 
-    private void deliverSendOtpSuccess(Object response)
+    private void deliverSendOtpSuccess(MyOTP response)
     {
-        getMvpView().onSuccess((MyOTP) response);
+        getMvpView().onSuccess(response);
     }
 
-    private void deliverSendOtpError(Object throwable)
+    private void deliverSendOtpError(Throwable throwable)
     {
-        getMvpView().onError((Throwable) throwable);
+        getMvpView().onError(throwable);
     }
 
-    private void deliverVoiceOtpSuccess(Object response)
+    private void deliverVoiceOtpSuccess(MyOTP response)
     {
-        getMvpView().onSuccess((MyOTP) response);
+        getMvpView().onSuccess(response);
     }
 
-    private void deliverVoiceOtpError(Object throwable)
+    private void deliverVoiceOtpError(Throwable throwable)
     {
-        getMvpView().onError((Throwable) throwable);
+        getMvpView().onError(throwable);
     }
 
     /**
      * Verification hides the loading indicator here as well as in the view callback, so the
      * indicator is hidden twice.
      */
-    private void deliverVerifyOtpSuccess(Object throwable)
+    private void deliverVerifyOtpSuccess(RegistrationResponse response)
     {
         getMvpView().hideLoading();
-        getMvpView().onSuccess((RegistrationResponse) throwable);
+        getMvpView().onSuccess(response);
     }
 
-    private void deliverVerifyOtpError(Object throwable)
+    private void deliverVerifyOtpError(Throwable throwable)
     {
         getMvpView().hideLoading();
-        getMvpView().onError((Throwable) throwable);
+        getMvpView().onError(throwable);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class OTPPresenter<V extends OTPIView> extends BasePresenter<V> implement
     // verify otp related methods
     @Override
     public void verifyOTP(Map<String, Object> requestParams) {
-        Observable observable = APIClient.getAPIClient().verifyOTPNew(requestParams);
+        Observable<RegistrationResponse> observable = APIClient.getAPIClient().verifyOTPNew(requestParams);
 
         getMvpView().showLoading();
         observable.subscribeOn(Schedulers.computation())

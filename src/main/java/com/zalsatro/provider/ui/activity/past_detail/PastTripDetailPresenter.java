@@ -20,16 +20,12 @@ public class PastTripDetailPresenter <V extends PastTripDetailIView> extends Bas
                 .subscribe(response -> onHistoryDetailLoaded(response), error -> onHistoryDetailError(error));
     }
 
-    /**
-     * The response arrives untyped and is cast to HistoryDetailResponse; a different response type
-     * throws ClassCastException here.
-     */
-    private void onHistoryDetailLoaded(Object response) {
-        getMvpView().onSuccess(((HistoryDetailResponse) response).getHistoryDetail());
+    private void onHistoryDetailLoaded(HistoryDetailResponse response) {
+        getMvpView().onSuccess(response.getHistoryDetail());
     }
 
-    private void onHistoryDetailError(Object error) {
-        getMvpView().onError((Throwable) error);
+    private void onHistoryDetailError(Throwable error) {
+        getMvpView().onError(error);
     }
 
 }

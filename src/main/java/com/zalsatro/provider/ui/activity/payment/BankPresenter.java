@@ -31,11 +31,8 @@ public class BankPresenter<V extends BankIView> extends BasePresenter<V> impleme
                 .subscribe(response -> onBankAccountUpdated(response), error -> onBankAccountUpdateError(error));
     }
 
-    /**
-     * The data is cast unchecked to a list; the element type is not verified here.
-     */
-    private void onBankAccountsLoaded(DataResponse response) {
-        getMvpView().onSuccess((List<BankAccount>) response.getData());
+    private void onBankAccountsLoaded(DataResponse<List<BankAccount>> response) {
+        getMvpView().onSuccess(response.getData());
     }
 
     // Any loading failure is reported as GettingBankAccountException so the view can close itself
@@ -46,8 +43,8 @@ public class BankPresenter<V extends BankIView> extends BasePresenter<V> impleme
     /**
      * Each update produces its own callback, so setPrimary triggers one per account.
      */
-    private void onBankAccountUpdated(DataResponse response) {
-        getMvpView().onSuccess((BankAccount) response.getData());
+    private void onBankAccountUpdated(DataResponse<BankAccount> response) {
+        getMvpView().onSuccess(response.getData());
     }
 
     private void onBankAccountUpdateError(Throwable error) {

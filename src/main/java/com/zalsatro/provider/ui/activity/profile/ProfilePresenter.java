@@ -13,7 +13,6 @@ import com.zalsatro.provider.data.network.model.UpdateProfileResponse;
 import com.zalsatro.provider.data.network.model.User;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -32,12 +31,12 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
      * Passes only the first club of the list; an empty list throws IndexOutOfBoundsException
      * inside the subscriber.
      */
-    private void handleClubList(DataResponse clubList) {
-        getMvpView().onSuccess(((List<ClubJoinResponse>) clubList.getData()).get(0));
+    private void handleClubList(DataResponse<List<ClubJoinResponse>> clubList) {
+        getMvpView().onSuccess(clubList.getData().get(0));
     }
 
-    private void handleProfile(final DataResponse providerResponse) {
-        getMvpView().onSuccess((User) providerResponse.getData());
+    private void handleProfile(final DataResponse<User> providerResponse) {
+        getMvpView().onSuccess(providerResponse.getData());
     }
 
     private void handleProfileError(Throwable throwable) {
@@ -76,8 +75,8 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
                         throwable -> handleProfileError(throwable));
     }
 
-    private void handleJoinClub(DataResponse dataResponse) {
-        getMvpView().onSuccess(((ClubJoinResponse) dataResponse.getData()));
+    private void handleJoinClub(DataResponse<ClubJoinResponse> dataResponse) {
+        getMvpView().onSuccess(dataResponse.getData());
     }
 
     private void handleClubError(Throwable throwable) {
@@ -121,19 +120,16 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
         APIClient.getAPIClient().providerAvailable(params)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Object>) object -> handleLogoutSuccess(object), (Consumer<Object>) object -> handleLogoutError(object));
+                .subscribe(object -> handleLogoutSuccess(object), object -> handleLogoutError(object));
 
     }
 
-    private void handleUpdateSuccess(Object object) {
-        getMvpView().onSuccessUser(((UpdateProfileResponse) object));
+    private void handleUpdateSuccess(UpdateProfileResponse response) {
+        getMvpView().onSuccessUser(response);
     }
 
-    /**
-     * The cast assumes the error consumer always receives a Throwable.
-     */
-    private void handleUpdateError(Object object) {
-        getMvpView().onError(((Throwable) object));
+    private void handleUpdateError(Throwable throwable) {
+        getMvpView().onError(throwable);
     }
 
     @SuppressLint("CheckResult")
@@ -142,8 +138,8 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
         APIClient.getAPIClient().profileUpdate(driverId, request)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Object>) object -> handleUpdateSuccess(object),
-                        (Consumer<Object>) object -> handleUpdateError(object));
+                .subscribe(response -> handleUpdateSuccess(response),
+                        throwable -> handleUpdateError(throwable));
     }
 
     private void handleImageUploaded(ImageUploadResponse response) {

@@ -7,7 +7,6 @@ import com.zalsatro.provider.data.network.APIClient;
 import com.zalsatro.provider.data.network.model.RegistrationResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
@@ -21,17 +20,14 @@ public class RegistrationPresenter<V extends RegistrationIView> extends BasePres
     /**
      * Hides loading before calling onSuccess, so the view also handles a dialog already closed.
      */
-    private void handleRegisterSuccess(Object object) {
+    private void handleRegisterSuccess(RegistrationResponse response) {
         getMvpView().hideLoading();
-        getMvpView().onSuccess(((RegistrationResponse) object));
+        getMvpView().onSuccess(response);
     }
 
-    /**
-     * The cast assumes the error consumer always receives a Throwable.
-     */
-    private void handleRegisterError(Object object) {
+    private void handleRegisterError(Throwable throwable) {
         getMvpView().hideLoading();
-        getMvpView().onError(((Throwable) object));
+        getMvpView().onError(throwable);
     }
 
     @SuppressLint("CheckResult")
@@ -40,7 +36,7 @@ public class RegistrationPresenter<V extends RegistrationIView> extends BasePres
         APIClient.getAPIClient().register(registerRequest)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Object>) object -> handleRegisterSuccess(object),
-                        (Consumer<Object>) object -> handleRegisterError(object));
+                .subscribe(response -> handleRegisterSuccess(response),
+                        throwable -> handleRegisterError(throwable));
     }
 }

@@ -30,10 +30,8 @@ public class ResetPresenter<V extends ResetIView> extends BasePresenter<V>
         getMvpView().onSuccess(response);
     }
 
-    private void notifyError(Object error){
-        // The cast is always valid here, since only the subscribe error handler calls this and
-        // RxJava passes a Throwable.
-        getMvpView().onError((Throwable) error);
+    private void notifyError(Throwable error){
+        getMvpView().onError(error);
 
     }
 }

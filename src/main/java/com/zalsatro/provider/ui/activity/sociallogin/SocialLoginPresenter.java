@@ -26,12 +26,12 @@ public class SocialLoginPresenter<V extends SocialLoginIView> extends BasePresen
                 );
     }
 
-    private void onFacebookLoginSuccess(Object data) {
-        getMvpView().onSuccess((Token) data);
+    private void onFacebookLoginSuccess(Token data) {
+        getMvpView().onSuccess(data);
     }
 
-    private void onFacebookLoginError(Object error) {
-        getMvpView().onError((Throwable) error);
+    private void onFacebookLoginError(Throwable error) {
+        getMvpView().onError(error);
     }
 
     @Override
@@ -45,12 +45,12 @@ public class SocialLoginPresenter<V extends SocialLoginIView> extends BasePresen
                 );
     }
 
-    private void onGoogleLoginSuccess(Object data) {
-        getMvpView().onSuccess((Token) data);
+    private void onGoogleLoginSuccess(Token data) {
+        getMvpView().onSuccess(data);
     }
 
-    private void onGoogleLoginError(Object error) {
-        getMvpView().onError((Throwable) error);
+    private void onGoogleLoginError(Throwable error) {
+        getMvpView().onError(error);
     }
 
     @Override
@@ -68,14 +68,14 @@ public class SocialLoginPresenter<V extends SocialLoginIView> extends BasePresen
 
     }
 
-    private void onOtpSent(Object data) {
+    private void onOtpSent(MyOTP data) {
         getMvpView().hideLoading();
-        getMvpView().onSuccess((MyOTP) data);
+        getMvpView().onSuccess(data);
     }
 
-    private void onOtpError(Object error) {
+    private void onOtpError(Throwable error) {
         getMvpView().hideLoading();
-        getMvpView().onError((Throwable) error);
+        getMvpView().onError(error);
 
     }
 
@@ -93,14 +93,14 @@ public class SocialLoginPresenter<V extends SocialLoginIView> extends BasePresen
                 );
     }
 
-    private void onVerificationResult(Object data) {
+    private void onVerificationResult(Status data) {
         getMvpView().hideLoading();
-        getMvpView().onVerificationSuccess((Status) data);
+        getMvpView().onVerificationSuccess(data);
     }
 
-    private void onVerificationError(Object error) {
+    private void onVerificationError(Throwable error) {
         getMvpView().hideLoading();
-        getMvpView().onError((Throwable) error);
+        getMvpView().onError(error);
 
     }
 }

@@ -24,14 +24,11 @@ public class SummaryPresenter<V extends SummaryIView> extends BasePresenter<V> i
                 );
     }
 
-    /**
-     * The cast throws ClassCastException if the response is not a Summary.
-     */
-    private void handleSuccess(Object response) {
-        getMvpView().onSuccess(((Summary) response));
+    private void handleSuccess(Summary response) {
+        getMvpView().onSuccess(response);
     }
 
-    private void handleError(Object errorResponse) {
-        getMvpView().onError(((Throwable) errorResponse));
+    private void handleError(Throwable errorResponse) {
+        getMvpView().onError(errorResponse);
     }
 }

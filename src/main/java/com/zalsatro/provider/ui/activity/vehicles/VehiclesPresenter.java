@@ -54,12 +54,8 @@ public class VehiclesPresenter<V extends VehiclesIView> extends BasePresenter<V>
                         e -> onDeleteError(e));
     }
 
-    /**
-     * Unchecked cast: the payload of getData is assumed to be a list of documents, and a wrong
-     * element type only fails later in the view.
-     */
-    private void onDocumentsLoaded(DataResponse result) {
-        getMvpView().onSuccessDocuments((List<DocumentResponse>) result.getData());
+    private void onDocumentsLoaded(DataResponse<List<DocumentResponse>> result) {
+        getMvpView().onSuccessDocuments(result.getData());
     }
 
     private void onDocumentsError(Throwable e) {
@@ -76,11 +72,8 @@ public class VehiclesPresenter<V extends VehiclesIView> extends BasePresenter<V>
                         e -> onDocumentsError(e));
     }
 
-    /**
-     * Same unchecked cast as for documents, here assuming a list of vehicles.
-     */
-    private void onVehiclesLoaded(DataResponse result) {
-        getMvpView().onSuccess((List<VehicleResponse>) result.getData());
+    private void onVehiclesLoaded(DataResponse<List<VehicleResponse>> result) {
+        getMvpView().onSuccess(result.getData());
     }
 
     private void onVehiclesError(Throwable e) {

@@ -15,12 +15,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class BankAccountPresenter<V extends BankAccountIView> extends BasePresenter<V> implements BankAccountIPresenter<V> {
 
-    /**
-     * The response data is cast to BankAccount; a payload of another type fails here with
-     * ClassCastException.
-     */
-    private void onAccountCreated(DataResponse response) {
-        getMvpView().onSuccess((BankAccount) response.getData());
+    private void onAccountCreated(DataResponse<BankAccount> response) {
+        getMvpView().onSuccess(response.getData());
     }
 
     private void onCreateError(Throwable error) {
@@ -35,8 +31,8 @@ public class BankAccountPresenter<V extends BankAccountIView> extends BasePresen
         getMvpView().onError(error);
     }
 
-    private void onAccountUpdated(DataResponse response) {
-        getMvpView().onSuccess((BankAccount) response.getData());
+    private void onAccountUpdated(DataResponse<BankAccount> response) {
+        getMvpView().onSuccess(response.getData());
     }
 
     private void onUpdateError(Throwable error) {

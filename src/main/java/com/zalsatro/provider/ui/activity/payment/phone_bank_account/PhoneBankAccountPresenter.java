@@ -15,10 +15,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class PhoneBankAccountPresenter<V extends PhoneBankAccountIView> extends BasePresenter<V> implements PhoneBankAccountIPresenter<V> {
 
-    private void onAccountCreated(DataResponse response) {
-        // The response data is cast to BankAccount; a payload of another type fails with
-        // ClassCastException.
-        getMvpView().onSuccess((BankAccount) response.getData());
+    private void onAccountCreated(DataResponse<BankAccount> response) {
+        getMvpView().onSuccess(response.getData());
     }
 
     private void onCreateError(Throwable error) {
@@ -33,8 +31,8 @@ public class PhoneBankAccountPresenter<V extends PhoneBankAccountIView> extends 
         getMvpView().onError(error);
     }
 
-    private void onAccountUpdated(DataResponse response) {
-        getMvpView().onSuccess((BankAccount) response.getData());
+    private void onAccountUpdated(DataResponse<BankAccount> response) {
+        getMvpView().onSuccess(response.getData());
     }
 
     private void onUpdateError(Throwable error) {
