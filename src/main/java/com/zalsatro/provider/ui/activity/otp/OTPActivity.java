@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -26,7 +25,6 @@ import com.zalsatro.provider.R;
 import com.zalsatro.provider.base.BaseActivity;
 import com.zalsatro.provider.common.SharedHelper;
 import com.zalsatro.provider.data.network.model.MyOTP;
-import com.zalsatro.provider.data.network.model.ProviderDocument;
 import com.zalsatro.provider.data.network.model.RegistrationResponse;
 import com.zalsatro.provider.ui.activity.main.MainActivity;
 import com.onesignal.OneSignal;
@@ -196,8 +194,7 @@ public class OTPActivity extends BaseActivity implements OTPIView {
             // The description is built as HTML from the resource string with the full number, e.g.
             // country code plus mobile.
             this.otpMessage = String.format(getString(R.string.otp_description), countryCode + mobile);
-            Spanned textHtml = Html.fromHtml(otpMessage);
-            otpDescription.setText(textHtml);
+            otpDescription.setText(Html.fromHtml(otpMessage));
         }
 
         pinEntry.addTextChangedListener(new TextWatcher() {
@@ -259,9 +256,8 @@ public class OTPActivity extends BaseActivity implements OTPIView {
                                 txtErrorMessage.setText(R.string.wrong_otp);
                             }
                         } else {
-                            Toast toast = Toast.makeText(this, object.getString("message"),
-                                    Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(this, object.getString("message"),
+                                    Toast.LENGTH_SHORT).show();
                         }
                     }
                     // A handled 404/403 never reaches the generic toast below, even when neither
@@ -272,9 +268,8 @@ public class OTPActivity extends BaseActivity implements OTPIView {
                 e1.printStackTrace();
             }
         }
-        Toast toast = Toast.makeText(this, e.getMessage(),
-                Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, e.getMessage(),
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -286,7 +281,7 @@ public class OTPActivity extends BaseActivity implements OTPIView {
     }
 
     public void onResume() {
-        LocalBroadcastManager.getInstance(this).registerReceiver((receiver),
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
                 new IntentFilter("otp")
         );
         super.onResume();
@@ -305,8 +300,8 @@ public class OTPActivity extends BaseActivity implements OTPIView {
             // Document and emergency contacts are stored only when at least one document exists;
             // the first document is used.
             if (response.getRegistration().getDocuments() != null && !response.getRegistration().getDocuments().isEmpty()) {
-                SharedHelper.putKey(this, "user_document_type", ((ProviderDocument) response.getRegistration().getDocuments().get(0)).getType());
-                SharedHelper.putKey(this, "user_document", ((ProviderDocument) response.getRegistration().getDocuments().get(0)).getNumber());
+                SharedHelper.putKey(this, "user_document_type", response.getRegistration().getDocuments().get(0).getType());
+                SharedHelper.putKey(this, "user_document", response.getRegistration().getDocuments().get(0).getNumber());
                 SharedHelper.putKey(this, "emergency_contact_1", response.getRegistration().getRegistrationProvider().getEmergencyContact1());
                 SharedHelper.putKey(this, "emergency_contact_2", response.getRegistration().getRegistrationProvider().getEmergencyContact2());
             }
@@ -376,8 +371,7 @@ public class OTPActivity extends BaseActivity implements OTPIView {
     public void onSuccess(MyOTP otp) {
         hideLoading();
         pinEntry.setText("");
-        Spanned textHtml = Html.fromHtml(otpMessage);
-        otpDescription.setText(textHtml);
+        otpDescription.setText(Html.fromHtml(otpMessage));
         if (otp != null && otp.getOtpNew() != null)
             timeLeft = otp.getOtpNew().getSecondsToWait() - otp.getOtpNew().getElapsed();
         startOtpTimer();

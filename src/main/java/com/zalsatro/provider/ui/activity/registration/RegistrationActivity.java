@@ -131,8 +131,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationIV
         documentTypes.put("Cédula de ciudadanía", "CC");
         documentTypes.put("Cédula de extrangería", "CE");
 
-        String[] items = documentTypes.keySet().toArray(new String[0]);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, documentTypes.keySet().toArray(new String[0]));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         spnDocumentType.setAdapter(adapter);

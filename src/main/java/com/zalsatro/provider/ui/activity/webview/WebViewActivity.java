@@ -23,7 +23,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
 

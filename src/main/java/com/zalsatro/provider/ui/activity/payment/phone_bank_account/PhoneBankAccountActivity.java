@@ -2,7 +2,6 @@ package com.zalsatro.provider.ui.activity.payment.phone_bank_account;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -45,10 +44,9 @@ public class PhoneBankAccountActivity extends BaseActivity implements PhoneBankA
 
     @Override
     public int getLayoutId() {
-        Window window = getWindow();
         // FLAG_SECURE is set before the layout is inflated so screenshots and the recents
         // thumbnail never show the account data.
-        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         return R.layout.activity_phone_bank_account;
     }
 
@@ -71,8 +69,7 @@ public class PhoneBankAccountActivity extends BaseActivity implements PhoneBankA
         documentTypes.put("Cédula de ciudadanía", "CC");
         documentTypes.put("Cédula de extrangería", "CE");
 
-        String[] array = documentTypes.keySet().toArray(new String[0]);
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, array);
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, documentTypes.keySet().toArray(new String[0]));
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         documentTypeSpinner.setAdapter(spinnerAdapter);
 
