@@ -19,40 +19,40 @@ import java.util.Map;
 public class OTPPresenter<V extends OTPIView> extends BasePresenter<V> implements OTPIPresenter<V>
 {
 
-    private void deliverSendOtpSuccess(Object response)
+    private void deliverSendOtpSuccess(MyOTP response)
     {
-        ((OTPIView) getMvpView()).onSuccess((MyOTP) response);
+        getMvpView().onSuccess(response);
     }
 
-    private void deliverSendOtpError(Object throwable)
+    private void deliverSendOtpError(Throwable throwable)
     {
-        ((OTPIView) getMvpView()).onError((Throwable) throwable);
+        getMvpView().onError(throwable);
     }
 
-    private void deliverVoiceOtpSuccess(Object response)
+    private void deliverVoiceOtpSuccess(MyOTP response)
     {
-        ((OTPIView) getMvpView()).onSuccess((MyOTP) response);
+        getMvpView().onSuccess(response);
     }
 
-    private void deliverVoiceOtpError(Object throwable)
+    private void deliverVoiceOtpError(Throwable throwable)
     {
-        ((OTPIView) getMvpView()).onError((Throwable) throwable);
+        getMvpView().onError(throwable);
     }
 
     /**
      * Verification hides the loading indicator here as well as in the view callback, so the
      * indicator is hidden twice.
      */
-    private void deliverVerifyOtpSuccess(Object throwable)
+    private void deliverVerifyOtpSuccess(RegistrationResponse response)
     {
-        ((OTPIView) getMvpView()).hideLoading();
-        ((OTPIView) getMvpView()).onSuccess((RegistrationResponse) throwable);
+        getMvpView().hideLoading();
+        getMvpView().onSuccess(response);
     }
 
-    private void deliverVerifyOtpError(Object throwable)
+    private void deliverVerifyOtpError(Throwable throwable)
     {
-        ((OTPIView) getMvpView()).hideLoading();
-        ((OTPIView) getMvpView()).onError((Throwable) throwable);
+        getMvpView().hideLoading();
+        getMvpView().onError(throwable);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class OTPPresenter<V extends OTPIView> extends BasePresenter<V> implement
     }
 
     @Override
-    public void sendVoiceOTP(Object object) {
-        APIClient.getAPIClient().sendVoiceOtp(object)
+    public void sendVoiceOTP(Object mobile) {
+        APIClient.getAPIClient().sendVoiceOtp(mobile)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::deliverVoiceOtpSuccess, this::deliverVoiceOtpError);
@@ -76,9 +76,9 @@ public class OTPPresenter<V extends OTPIView> extends BasePresenter<V> implement
     // verify otp related methods
     @Override
     public void verifyOTP(Map<String, Object> requestParams) {
-        Observable observable = APIClient.getAPIClient().verifyOTPNew(requestParams);
+        Observable<RegistrationResponse> observable = APIClient.getAPIClient().verifyOTPNew(requestParams);
 
-        ((OTPIView) getMvpView()).showLoading();
+        getMvpView().showLoading();
         observable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::deliverVerifyOtpSuccess, this::deliverVerifyOtpError);

@@ -13,7 +13,6 @@ import com.zalsatro.provider.data.network.model.UpdateProfileResponse;
 import com.zalsatro.provider.data.network.model.User;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -32,16 +31,16 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
      * Passes only the first club of the list; an empty list throws IndexOutOfBoundsException
      * inside the subscriber.
      */
-    private void handleClubList(DataResponse clubList) {
-        ((ProfileIView) getMvpView()).onSuccess(((List<ClubJoinResponse>) clubList.getData()).get(0));
+    private void handleClubList(DataResponse<List<ClubJoinResponse>> clubList) {
+        getMvpView().onSuccess(clubList.getData().get(0));
     }
 
-    private void handleProfile(final DataResponse providerResponse) {
-        ((ProfileIView) getMvpView()).onSuccess((User) providerResponse.getData());
+    private void handleProfile(final DataResponse<User> providerResponse) {
+        getMvpView().onSuccess(providerResponse.getData());
     }
 
     private void handleProfileError(Throwable throwable) {
-        ((ProfileIView) getMvpView()).onError(throwable);
+        getMvpView().onError(throwable);
     }
 
     @SuppressLint("CheckResult")
@@ -52,7 +51,7 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
         APIClient.getAPIClient().getClub()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resposne -> handleClubList(resposne),
+                .subscribe(response -> handleClubList(response),
                         throwable -> {
 
                         });
@@ -76,12 +75,12 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
                         throwable -> handleProfileError(throwable));
     }
 
-    private void handleJoinClub(DataResponse dataResponse) {
-        ((ProfileIView) getMvpView()).onSuccess(((ClubJoinResponse) dataResponse.getData()));
+    private void handleJoinClub(DataResponse<ClubJoinResponse> dataResponse) {
+        getMvpView().onSuccess(dataResponse.getData());
     }
 
     private void handleClubError(Throwable throwable) {
-        ((ProfileIView) getMvpView()).onClubError(throwable);
+        getMvpView().onClubError(throwable);
     }
 
     /**
@@ -100,7 +99,7 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
     }
 
     private void handleLogoutSuccess(Object object) {
-        ((ProfileIView) getMvpView()).onSuccessLogout();
+        getMvpView().onSuccessLogout();
     }
 
     /**
@@ -108,50 +107,47 @@ public class ProfilePresenter<V extends ProfileIView> extends BasePresenter<V> i
      * could not be sent.
      */
     private void handleLogoutError(Object object) {
-        ((ProfileIView) getMvpView()).onSuccessLogout();
+        getMvpView().onSuccessLogout();
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void logout() {
         // Logging out is done by marking the provider's service status "offline" on the server.
-        HashMap<String, Object> obj = new HashMap<>();
-        obj.put("service_status", "offline");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("service_status", "offline");
 
-        APIClient.getAPIClient().providerAvailable(obj)
+        APIClient.getAPIClient().providerAvailable(params)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Object>) object -> handleLogoutSuccess(object), (Consumer<Object>) object -> handleLogoutError(object));
+                .subscribe(object -> handleLogoutSuccess(object), object -> handleLogoutError(object));
 
     }
 
-    private void handleUpdateSuccess(Object object) {
-        ((ProfileIView) getMvpView()).onSuccessUser(((UpdateProfileResponse) object));
+    private void handleUpdateSuccess(UpdateProfileResponse response) {
+        getMvpView().onSuccessUser(response);
     }
 
-    /**
-     * The cast assumes the error consumer always receives a Throwable.
-     */
-    private void handleUpdateError(Object object) {
-        ((ProfileIView) getMvpView()).onError(((Throwable) object));
+    private void handleUpdateError(Throwable throwable) {
+        getMvpView().onError(throwable);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void profileUpdate(String host, Map<String, Object> request) {
-        APIClient.getAPIClient().profileUpdate(host, request)
+    public void profileUpdate(String driverId, Map<String, Object> request) {
+        APIClient.getAPIClient().profileUpdate(driverId, request)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Object>) object -> handleUpdateSuccess(object),
-                        (Consumer<Object>) object -> handleUpdateError(object));
+                .subscribe(response -> handleUpdateSuccess(response),
+                        throwable -> handleUpdateError(throwable));
     }
 
     private void handleImageUploaded(ImageUploadResponse response) {
-        ((ProfileIView) getMvpView()).onSuccess(response);
+        getMvpView().onSuccess(response);
     }
 
     private void handleImageError(Throwable throwable) {
-        ((ProfileIView) getMvpView()).onError(throwable);
+        getMvpView().onError(throwable);
     }
 
     @SuppressLint("CheckResult")

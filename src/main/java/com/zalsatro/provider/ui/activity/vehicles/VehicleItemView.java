@@ -1,6 +1,7 @@
 package com.zalsatro.provider.ui.activity.vehicles;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,7 +167,7 @@ public class VehicleItemView extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public VehicleItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
@@ -335,19 +336,19 @@ public class VehicleItemView extends LinearLayout {
              * secondType, e.g. (TAXI, PRIME) gives PRIME. If only one is non-null, that one is
              * returned; if both are null, the result is null.
              */
-            public static ServiceType getServiceFullType(ServiceType fistType, ServiceType secondType) {
-                if (fistType != null && secondType != null) {
-                    if ((fistType.equals(ServiceType.GO) && secondType.equals(ServiceType.BASIC))
-                            || (fistType.equals(ServiceType.BASIC) && secondType.equals(ServiceType.GO))) {
+            public static ServiceType getServiceFullType(ServiceType firstType, ServiceType secondType) {
+                if (firstType != null && secondType != null) {
+                    if ((firstType.equals(ServiceType.GO) && secondType.equals(ServiceType.BASIC))
+                            || (firstType.equals(ServiceType.BASIC) && secondType.equals(ServiceType.GO))) {
                         return BASIC_GO;
                     }
-                    else if ((fistType.equals(ServiceType.BASIC) && secondType.equals(ServiceType.PRIME))
-                            || (fistType.equals(ServiceType.PRIME) && secondType.equals(ServiceType.BASIC))) {
+                    else if ((firstType.equals(ServiceType.BASIC) && secondType.equals(ServiceType.PRIME))
+                            || (firstType.equals(ServiceType.PRIME) && secondType.equals(ServiceType.BASIC))) {
                         return PRIME_BASIC;
                     }
                     return secondType;
                 }
-                return fistType != null ? fistType : secondType;
+                return firstType != null ? firstType : secondType;
             }
 
             public String getName() {

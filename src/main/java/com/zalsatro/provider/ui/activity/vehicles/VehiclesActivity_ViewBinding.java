@@ -21,7 +21,7 @@ public class VehiclesActivity_ViewBinding implements Unbinder {
 
   private VehiclesActivity target;
 
-  private View view7f0a0085;
+  private View addButtonView;
 
   @UiThread
   public VehiclesActivity_ViewBinding(VehiclesActivity target) {
@@ -34,17 +34,17 @@ public class VehiclesActivity_ViewBinding implements Unbinder {
 
     View view;
     target.serviceTypeContainer = Utils.findRequiredView(source, R.id.service_type_container, "field 'serviceTypeContainer'");
-    target.serviceTypeWitch = Utils.findRequiredViewAsType(source, R.id.service_type_switch, "field 'serviceTypeWitch'", Switch.class);
+    target.serviceTypeSwitch = Utils.findRequiredViewAsType(source, R.id.service_type_switch, "field 'serviceTypeSwitch'", Switch.class);
     target.serviceTypeLeftTextView = Utils.findRequiredViewAsType(source, R.id.service_type_left, "field 'serviceTypeLeftTextView'", TextView.class);
     target.serviceTypeRightTextView = Utils.findRequiredViewAsType(source, R.id.service_type_right, "field 'serviceTypeRightTextView'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.add_button, "method 'addVehicle'");
-    view7f0a0085 = view;
+    addButtonView = view;
     // The debouncing listener drops clicks that come right after one another, so one tap starts
     // AddVehicleActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.addVehicle();
       }
     });
@@ -59,12 +59,12 @@ public class VehiclesActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.serviceTypeContainer = null;
-    target.serviceTypeWitch = null;
+    target.serviceTypeSwitch = null;
     target.serviceTypeLeftTextView = null;
     target.serviceTypeRightTextView = null;
     target.listView = null;
 
-    view7f0a0085.setOnClickListener(null);
-    view7f0a0085 = null;
+    addButtonView.setOnClickListener(null);
+    addButtonView = null;
   }
 }

@@ -37,11 +37,11 @@ public class VehiclesPresenter<V extends VehiclesIView> extends BasePresenter<V>
      * The response body is ignored; any completed delete counts as success.
      */
     private void onDeleteSuccess(Object data) {
-        ((VehiclesIView)getMvpView()).onSuccessDelete();
+        getMvpView().onSuccessDelete();
     }
 
     private void onDeleteError(Throwable e) {
-        ((VehiclesIView)getMvpView()).onError(e);
+        getMvpView().onError(e);
     }
 
     @Override
@@ -54,16 +54,12 @@ public class VehiclesPresenter<V extends VehiclesIView> extends BasePresenter<V>
                         e -> onDeleteError(e));
     }
 
-    /**
-     * Unchecked cast: the payload of getData is assumed to be a list of documents, and a wrong
-     * element type only fails later in the view.
-     */
-    private void onDocumentsLoaded(DataResponse result) {
-        ((VehiclesIView)getMvpView()).onSuccessDocuments((List<DocumentResponse>) result.getData());
+    private void onDocumentsLoaded(DataResponse<List<DocumentResponse>> result) {
+        getMvpView().onSuccessDocuments(result.getData());
     }
 
     private void onDocumentsError(Throwable e) {
-        ((VehiclesIView)getMvpView()).onError(e);
+        getMvpView().onError(e);
     }
 
     @Override
@@ -76,15 +72,12 @@ public class VehiclesPresenter<V extends VehiclesIView> extends BasePresenter<V>
                         e -> onDocumentsError(e));
     }
 
-    /**
-     * Same unchecked cast as for documents, here assuming a list of vehicles.
-     */
-    private void onVehiclesLoaded(DataResponse result) {
-        ((VehiclesIView)getMvpView()).onSuccess((List<VehicleResponse>) result.getData());
+    private void onVehiclesLoaded(DataResponse<List<VehicleResponse>> result) {
+        getMvpView().onSuccess(result.getData());
     }
 
     private void onVehiclesError(Throwable e) {
-        ((VehiclesIView)getMvpView()).onError(e);
+        getMvpView().onError(e);
     }
 
     @Override
@@ -102,11 +95,11 @@ public class VehiclesPresenter<V extends VehiclesIView> extends BasePresenter<V>
      * caller can tell which item was toggled.
      */
     private void onServiceUpdated(Object matchValue, ImageUploadResponse response) {
-        ((VehiclesIView)getMvpView()).onSuccessServiceUpdate(matchValue);
+        getMvpView().onSuccessServiceUpdate(matchValue);
     }
 
     private void onServiceUpdateError(Throwable e) {
-        ((VehiclesIView)getMvpView()).onError(e);
+        getMvpView().onError(e);
     }
 
     @Override
