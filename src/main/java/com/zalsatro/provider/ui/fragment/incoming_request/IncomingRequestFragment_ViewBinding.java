@@ -26,16 +26,16 @@ public class IncomingRequestFragment_ViewBinding implements Unbinder {
   private IncomingRequestFragment target;
 
   /**
-   * Each viewXXXX field keeps one clickable view so unbind can clear its listener after the target
+   * Each of these fields keeps one clickable view so unbind can clear its listener after the target
    * is released.
    */
-  private View view7f0a00be;
+  private View btnRejectView;
 
-  private View view7f0a00b5;
+  private View btnAcceptView;
 
-  private View view7f0a02a2;
+  private View progressBarContainerView;
 
-  private View view7f0a00ac;
+  private View bottomContainerView;
 
   /**
    * Every lookup is required, so a layout that lacks any of these ids fails here instead of
@@ -48,7 +48,7 @@ public class IncomingRequestFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnReject, "field 'btnReject' and method 'onViewClicked'");
     target.btnReject = Utils.castView(view, R.id.btnReject, "field 'btnReject'", Button.class);
-    view7f0a00be = view;
+    btnRejectView = view;
     // DebouncingOnClickListener drops a second click that arrives in the same frame, so a fast
     // double tap cannot run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class IncomingRequestFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnAccept, "field 'btnAccept' and method 'onViewClicked'");
     target.btnAccept = Utils.castView(view, R.id.btnAccept, "field 'btnAccept'", Button.class);
-    view7f0a00b5 = view;
+    btnAcceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -83,10 +83,10 @@ public class IncomingRequestFragment_ViewBinding implements Unbinder {
     // widget type.
     target.estimatedFareContainer = Utils.findRequiredView(source, R.id.estimated_fare_container, "field 'estimatedFareContainer'");
     target.verifiedImageView = Utils.findRequiredViewAsType(source, R.id.verified_image_view, "field 'verifiedImageView'", ImageView.class);
-    // Only a click target with no field, so it is kept in view7f0a02a2 just to unregister its
-    // listener later.
+    // Only a click target with no field, so it is kept in progressBarContainerView just to
+    // unregister its listener later.
     view = Utils.findRequiredView(source, R.id.progress_bar_container, "method 'onViewClicked'");
-    view7f0a02a2 = view;
+    progressBarContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -95,7 +95,7 @@ public class IncomingRequestFragment_ViewBinding implements Unbinder {
     });
     // Also routed to onViewClicked, which must tell the clicked views apart by id.
     view = Utils.findRequiredView(source, R.id.bottom_container, "method 'onViewClicked'");
-    view7f0a00ac = view;
+    bottomContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -136,13 +136,13 @@ public class IncomingRequestFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the anonymous handlers from keeping the fragment reachable
     // through the views.
-    view7f0a00be.setOnClickListener(null);
-    view7f0a00be = null;
-    view7f0a00b5.setOnClickListener(null);
-    view7f0a00b5 = null;
-    view7f0a02a2.setOnClickListener(null);
-    view7f0a02a2 = null;
-    view7f0a00ac.setOnClickListener(null);
-    view7f0a00ac = null;
+    btnRejectView.setOnClickListener(null);
+    btnRejectView = null;
+    btnAcceptView.setOnClickListener(null);
+    btnAcceptView = null;
+    progressBarContainerView.setOnClickListener(null);
+    progressBarContainerView = null;
+    bottomContainerView.setOnClickListener(null);
+    bottomContainerView = null;
   }
 }

@@ -20,15 +20,15 @@ import com.zalsatro.provider.R;
 public class OfflineFragment_ViewBinding implements Unbinder {
   private OfflineFragment target;
 
-  private View view7f0a03b2;
+  private View verifyButtonView;
 
-  private View view7f0a03c2;
+  private View whatsAppView;
 
-  private View view7f0a01fb;
+  private View menuButtonView;
 
-  private View view7f0a014e;
+  private View editButtonView;
 
-  private View view7f0a02d2;
+  private View rootView;
 
   /**
    * All lookups are required; a missing id fails here, so the fragment's fields are non-null after
@@ -44,7 +44,7 @@ public class OfflineFragment_ViewBinding implements Unbinder {
     target.statusMessage = Utils.findRequiredViewAsType(source, R.id.status_message, "field 'statusMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.verify_button, "field 'verifyButton' and method 'onViewClicked'");
     target.verifyButton = Utils.castView(view, R.id.verify_button, "field 'verifyButton'", Button.class);
-    view7f0a03b2 = view;
+    verifyButtonView = view;
     // Debounced so a double tap cannot open DocumentsActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class OfflineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.whats_app_image_view, "field 'whatsAppImageView' and method 'onViewClicked'");
     target.whatsAppImageView = Utils.castView(view, R.id.whats_app_image_view, "field 'whatsAppImageView'", ImageView.class);
-    view7f0a03c2 = view;
+    whatsAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class OfflineFragment_ViewBinding implements Unbinder {
     target.mainLayout = Utils.findRequiredView(source, R.id.main_layout, "field 'mainLayout'");
     target.editLayout = Utils.findRequiredView(source, R.id.edit_layout, "field 'editLayout'");
     view = Utils.findRequiredView(source, R.id.menu_button, "method 'onViewClicked'");
-    view7f0a01fb = view;
+    menuButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -73,7 +73,7 @@ public class OfflineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_button, "method 'onViewClicked'");
-    view7f0a014e = view;
+    editButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -82,7 +82,7 @@ public class OfflineFragment_ViewBinding implements Unbinder {
     });
     // root_view is given a listener even though onViewClicked has no case for it.
     view = Utils.findRequiredView(source, R.id.root_view, "method 'onViewClicked'");
-    view7f0a02d2 = view;
+    rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -110,15 +110,15 @@ public class OfflineFragment_ViewBinding implements Unbinder {
     target.editLayout = null;
 
     // Detaching the listeners drops their hold on the fragment after it is unbound.
-    view7f0a03b2.setOnClickListener(null);
-    view7f0a03b2 = null;
-    view7f0a03c2.setOnClickListener(null);
-    view7f0a03c2 = null;
-    view7f0a01fb.setOnClickListener(null);
-    view7f0a01fb = null;
-    view7f0a014e.setOnClickListener(null);
-    view7f0a014e = null;
-    view7f0a02d2.setOnClickListener(null);
-    view7f0a02d2 = null;
+    verifyButtonView.setOnClickListener(null);
+    verifyButtonView = null;
+    whatsAppView.setOnClickListener(null);
+    whatsAppView = null;
+    menuButtonView.setOnClickListener(null);
+    menuButtonView = null;
+    editButtonView.setOnClickListener(null);
+    editButtonView = null;
+    rootView.setOnClickListener(null);
+    rootView = null;
   }
 }
