@@ -55,8 +55,8 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
     // view is still being handled, so rapid double taps do not fire onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
@@ -64,8 +64,8 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnStatus, "field 'btnStatus' and method 'onViewClicked'");
@@ -73,8 +73,8 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
     btnStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.contactLayout = Utils.findRequiredView(source, R.id.contact_layout, "field 'contactLayout'");
@@ -85,8 +85,8 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
     imgMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.contract_text_view, "field 'contractTextView' and method 'onViewClicked'");
@@ -94,8 +94,8 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
     contractView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.chatBadgeTextView = Utils.findRequiredViewAsType(source, R.id.chat_badge_text_view, "field 'chatBadgeTextView'", TextView.class);
@@ -106,16 +106,16 @@ public class StatusFlowFragment_ViewBinding implements Unbinder {
     sosButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.emergency_message, "method 'onViewClicked'");
     emergencyMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
