@@ -137,13 +137,13 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
         presenter.cancelRequest(SharedHelper.getIntKey(getContext(), "cancel_id"), jsonParams);
     }
 
-    private void showCancelReasonLayout(ImageView cancelImageView, TextView dialogMessageView, View yesOrNoOptionsLayout, EditText editTestEditText,
+    private void showCancelReasonLayout(ImageView cancelImageView, TextView dialogMessageView, View yesOrNoOptionsLayout, EditText otherReasonEditText,
                                         View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, View view) {
         cancelImageView.setVisibility(View.VISIBLE);
         dialogMessageView.setVisibility(View.VISIBLE);
         dialogMessageView.setText(getString(R.string.why_do_you_want_to_cancel));
         yesOrNoOptionsLayout.setVisibility(View.VISIBLE);
-        editTestEditText.setVisibility(View.GONE);
+        otherReasonEditText.setVisibility(View.GONE);
         cancelReasonOptionsLayout.setVisibility(View.GONE);
         confirmCancelButton.setVisibility(View.GONE);
         goBackToCancelButton.setVisibility(View.GONE);
@@ -203,11 +203,11 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
         cancel(getString(R.string.erroneous_client));
     }
 
-    private void showOtherReasonLayout(ImageView cancelImage, TextView dialogMessageView, EditText editText, View yesOrNoOptionsLayout, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, View view) {
-        cancelImage.setVisibility(View.GONE);
+    private void showOtherReasonLayout(ImageView cancelImageView, TextView dialogMessageView, EditText otherReasonEditText, View yesOrNoOptionsLayout, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, View view) {
+        cancelImageView.setVisibility(View.GONE);
         dialogMessageView.setVisibility(View.VISIBLE);
         dialogMessageView.setText(getString(R.string.other_reason));
-        editText.setVisibility(View.VISIBLE);
+        otherReasonEditText.setVisibility(View.VISIBLE);
         yesOrNoOptionsLayout.setVisibility(View.GONE);
         cancelReasonOptionsLayout.setVisibility(View.VISIBLE);
         confirmCancelButton.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
      * list, then from the reason list to the yes/no question, then closes the dialog. The reason
      * text is cleared at every step.
      */
-    private void goBackInCancelDialog(EditText otherReasonEditText, ImageView cancelImageView, TextView dialogMessageView, View yesOrNoOptionsLayout, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, AlertDialog alertDialog, View backImageView1) {
+    private void goBackInCancelDialog(EditText otherReasonEditText, ImageView cancelImageView, TextView dialogMessageView, View yesOrNoOptionsLayout, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, AlertDialog alertDialog, View backImageView) {
         otherReasonEditText.setText("");
         if (otherReasonEditText.getVisibility() == View.VISIBLE) {
             cancelImageView.setVisibility(View.VISIBLE);
@@ -301,22 +301,22 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
     }
 
     private void showOTP() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         LayoutInflater inflater = activity().getLayoutInflater();
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.otp_dialog, null);
 
-        ImageView back_image_view = dialogView.findViewById(R.id.back_image_view);
+        ImageView backImageView = dialogView.findViewById(R.id.back_image_view);
         otpErrorView = dialogView.findViewById(R.id.txt_error_message);
         pinEntryView = dialogView.findViewById(R.id.pinView);
 
-        alertDialog.setView(dialogView);
+        builder.setView(dialogView);
 
 
-        otpDialog = alertDialog.create();
+        otpDialog = builder.create();
         Objects.requireNonNull(otpDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        back_image_view.setOnClickListener(this::dismissOtpDialog);
+        backImageView.setOnClickListener(this::dismissOtpDialog);
         pinEntryView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -357,21 +357,21 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
     }
 
     void showCancelDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_cancel, null);
 
-        alertDialog.setView(dialogView);
+        builder.setView(dialogView);
 
-        AlertDialog dialog = alertDialog.create();
+        AlertDialog dialog = builder.create();
         // The dialog cannot be dismissed by tapping outside it or pressing back. It closes only
         // through its own buttons, the back arrow, or a chosen reason.
         dialog.setCancelable(false);
 
         final View yesOrNoOptionsLayout = dialogView.findViewById(R.id.options_container);
         final View cancelReasonOptionsLayout = dialogView.findViewById(R.id.buttons_container);
-        final ImageView backImageView = dialogView.findViewById(R.id.icon);
+        final ImageView cancelImageView = dialogView.findViewById(R.id.icon);
         final TextView dialogMessageView = dialogView.findViewById(R.id.message_text_view);
         dialogMessageView.setText(getString(R.string.are_you_sure_you_want_to_cancel));
         final Button confirmCancelButton = dialogView.findViewById(R.id.yes_button);
@@ -401,13 +401,13 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
             }
         });
 
-        confirmCancelButton.setOnClickListener(new StatusFlowClickListener(this, backImageView, dialogMessageView, yesOrNoOptionsLayout, otherReasonEditText, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton));
-        sendCancelButton.setOnClickListener(view1 -> confirmCancelWithReason(otherReasonEditText, dialog, view1));
-        goBackToCancelButton.setOnClickListener(view1 -> dialog.dismiss());
-        dialogView.findViewById(R.id.client_did_not_arrive_text_view).setOnClickListener(view1 -> cancelClientNotArrived(dialog, view1));
-        dialogView.findViewById(R.id.erroneous_client_text_view).setOnClickListener(view1 -> cancelErroneousClient(dialog, view1));
-        dialogView.findViewById(R.id.other_reason_text_view).setOnClickListener(new StatusFlowActionClickListener(this, backImageView, dialogMessageView, otherReasonEditText, yesOrNoOptionsLayout, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton));
-        dialogView.findViewById(R.id.back_image_view).setOnClickListener(view1 -> goBackInCancelDialog(otherReasonEditText, backImageView, dialogMessageView, yesOrNoOptionsLayout, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton, dialog, view1));
+        confirmCancelButton.setOnClickListener(new StatusFlowClickListener(this, cancelImageView, dialogMessageView, yesOrNoOptionsLayout, otherReasonEditText, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton));
+        sendCancelButton.setOnClickListener(clicked -> confirmCancelWithReason(otherReasonEditText, dialog, clicked));
+        goBackToCancelButton.setOnClickListener(clicked -> dialog.dismiss());
+        dialogView.findViewById(R.id.client_did_not_arrive_text_view).setOnClickListener(clicked -> cancelClientNotArrived(dialog, clicked));
+        dialogView.findViewById(R.id.erroneous_client_text_view).setOnClickListener(clicked -> cancelErroneousClient(dialog, clicked));
+        dialogView.findViewById(R.id.other_reason_text_view).setOnClickListener(new StatusFlowActionClickListener(this, cancelImageView, dialogMessageView, otherReasonEditText, yesOrNoOptionsLayout, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton));
+        dialogView.findViewById(R.id.back_image_view).setOnClickListener(clicked -> goBackInCancelDialog(otherReasonEditText, cancelImageView, dialogMessageView, yesOrNoOptionsLayout, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton, dialog, clicked));
         dialog.show();
     }
 
@@ -451,18 +451,18 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
 
         userNameTextView.setText(userName);
 
-        // A rating that is missing, null or not a number leaves valor at 0, which shows the "new
+        // A rating that is missing, null or not a number leaves rating at 0, which shows the "new
         // user" label. So does a real rating of 0. For example, "4.67" is shown as "4.7".
-        float valor = 0;
+        float rating = 0;
         try {
-            valor = Float.parseFloat(request.getUser().getRating());
+            rating = Float.parseFloat(request.getUser().getRating());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (valor > 0) {
+        if (rating > 0) {
             DecimalFormat decimalFormat = new DecimalFormat("#0.0");
-            lblRating.setText(decimalFormat.format((valor)));
+            lblRating.setText(decimalFormat.format(rating));
         }else{
             lblRating.setText(getString(R.string.new_user));
         }
@@ -542,7 +542,7 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
      */
     public String getAddress(LatLng latlng) {
 
-        String add = null;
+        String addressText = null;
         try {
             Geocoder geocoder = new Geocoder(activity(), Locale.getDefault());
             List<Address> addresses = geocoder.getFromLocation(
@@ -557,12 +557,12 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
                 } else {
                     sb.append(address.getAddressLine(0));
                 }
-                add = sb.toString();
+                addressText = sb.toString();
             }
         } catch (Exception e) {
             Log.e("MAP", "getAddress: " + e);
         }
-        return add;
+        return addressText;
     }
 
     @Override
@@ -731,9 +731,9 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
                         // without encoding.
                         smsBody = URLEncoder.encode(smsBody, sCode);
 
-                        String text = "https://api.whatsapp.com/send?phone=" + phoneNumber + "&text=" + smsBody;
+                        String whatsAppUrl = "https://api.whatsapp.com/send?phone=" + phoneNumber + "&text=" + smsBody;
 
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse( text ));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse( whatsAppUrl ));
                         activity().startActivity(intent);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -773,32 +773,32 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
      * PICKEDUP adds the coordinates and the "otp". Other statuses send no location fields. Nothing
      * is sent when there is no current trip.
      */
-    void sendStatusUpdate(String pStatus, String pPinCode) {
+    void sendStatusUpdate(String status, String pinCode) {
         Request_ request = BaseActivity.DATUM;
         if (request != null) {
             HashMap<String, Serializable> jsonParams = new HashMap<>();
-            jsonParams.put("status", pStatus);
+            jsonParams.put("status", status);
             jsonParams.put("trip_id", request.getId());
             String latitudeString = SharedHelper.getKey(activity(), "current_latitude");
             String longitudeString = SharedHelper.getKey(activity(), "current_longitude");
 
             // ARRIVED is only logged for analytics, and its coordinates are not added to the
             // request parameters.
-            if (pStatus.equalsIgnoreCase("ARRIVED")) {
-                FirebaseAnalyticsEventHelper.getInstance().logArrived(request.getStatus(), pStatus, request.getId(), latitudeString, longitudeString);
-            } else if (pStatus.equalsIgnoreCase("DROPPED")) {
-                FirebaseAnalyticsEventHelper.getInstance().logDropButton(request.getStatus(), pStatus, BaseActivity.DATUM.getId(), latitudeString, longitudeString);
+            if (status.equalsIgnoreCase("ARRIVED")) {
+                FirebaseAnalyticsEventHelper.getInstance().logArrived(request.getStatus(), status, request.getId(), latitudeString, longitudeString);
+            } else if (status.equalsIgnoreCase("DROPPED")) {
+                FirebaseAnalyticsEventHelper.getInstance().logDropButton(request.getStatus(), status, BaseActivity.DATUM.getId(), latitudeString, longitudeString);
 
                 jsonParams.put("latitude", latitudeString);
                 jsonParams.put("longitude", longitudeString);
                 jsonParams.put("originalFare", BaseActivity.DATUM.getEstimatedFare());
 
-            } else if (pStatus.equalsIgnoreCase("PICKEDUP")) {
-                FirebaseAnalyticsEventHelper.getInstance().logVerifyOTPButton(request.getStatus(), pStatus, BaseActivity.DATUM.getId(), pPinCode, latitudeString, longitudeString);
+            } else if (status.equalsIgnoreCase("PICKEDUP")) {
+                FirebaseAnalyticsEventHelper.getInstance().logVerifyOTPButton(request.getStatus(), status, BaseActivity.DATUM.getId(), pinCode, latitudeString, longitudeString);
 
                 jsonParams.put("latitude", SharedHelper.getKey(context, "current_latitude"));
                 jsonParams.put("longitude", SharedHelper.getKey(context, "current_longitude"));
-                jsonParams.put("otp", pPinCode);
+                jsonParams.put("otp", pinCode);
 
             }
             presenter.statusUpdate(jsonParams, request.getId());
@@ -806,12 +806,12 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
 
     }
 
-    public void onReasonBottomSheetClick(ImageView cancelImageView, TextView dialogMessageView, View yesOrNoOptionsLayout, EditText editTestEditText, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, View view) {
-        showCancelReasonLayout(cancelImageView, dialogMessageView, yesOrNoOptionsLayout, editTestEditText, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton, view);
+    public void onReasonBottomSheetClick(ImageView cancelImageView, TextView dialogMessageView, View yesOrNoOptionsLayout, EditText otherReasonEditText, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, View view) {
+        showCancelReasonLayout(cancelImageView, dialogMessageView, yesOrNoOptionsLayout, otherReasonEditText, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton, view);
     }
 
-    public void onOtherReasonBottomSheetClick(ImageView cancelImage, TextView dialogMessageView, EditText editText, View yesOrNoOptionsLayout, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, View view) {
-        showOtherReasonLayout(cancelImage, dialogMessageView, editText, yesOrNoOptionsLayout, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton, view);
+    public void onOtherReasonBottomSheetClick(ImageView cancelImageView, TextView dialogMessageView, EditText otherReasonEditText, View yesOrNoOptionsLayout, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton, View view) {
+        showOtherReasonLayout(cancelImageView, dialogMessageView, otherReasonEditText, yesOrNoOptionsLayout, cancelReasonOptionsLayout, confirmCancelButton, goBackToCancelButton, sendCancelButton, view);
     }
 
     public interface OnContractButtonClick {
