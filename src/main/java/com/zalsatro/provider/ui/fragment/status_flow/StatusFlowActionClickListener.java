@@ -12,31 +12,31 @@ import android.widget.TextView;
  */
 public final class StatusFlowActionClickListener implements View.OnClickListener {
     public final StatusFlowFragment fragment;
-    public final ImageView imageView;
-    public final TextView textView;
-    public final EditText editText;
-    public final View firstView;
-    public final View secondView;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
+    public final ImageView cancelImageView;
+    public final TextView dialogMessageView;
+    public final EditText otherReasonEditText;
+    public final View yesOrNoOptionsLayout;
+    public final View cancelReasonOptionsLayout;
+    public final Button confirmCancelButton;
+    public final Button goBackToCancelButton;
+    public final Button sendCancelButton;
 
-    public StatusFlowActionClickListener(StatusFlowFragment statusFlowFragment, ImageView imageView, TextView textView, EditText editText, View view, View view2, Button button, Button button2, Button button3) {
-        this.fragment = statusFlowFragment;
-        this.imageView = imageView;
-        this.textView = textView;
-        this.editText = editText;
-        this.firstView = view;
-        this.secondView = view2;
-        this.firstButton = button;
-        this.secondButton = button2;
-        this.thirdButton = button3;
+    public StatusFlowActionClickListener(StatusFlowFragment fragment, ImageView cancelImageView, TextView dialogMessageView, EditText otherReasonEditText, View yesOrNoOptionsLayout, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton) {
+        this.fragment = fragment;
+        this.cancelImageView = cancelImageView;
+        this.dialogMessageView = dialogMessageView;
+        this.otherReasonEditText = otherReasonEditText;
+        this.yesOrNoOptionsLayout = yesOrNoOptionsLayout;
+        this.cancelReasonOptionsLayout = cancelReasonOptionsLayout;
+        this.confirmCancelButton = confirmCancelButton;
+        this.goBackToCancelButton = goBackToCancelButton;
+        this.sendCancelButton = sendCancelButton;
     }
 
     @Override
     public final void onClick(View view) {
-        // In this call editText comes before firstView, matching this constructor's parameter
-        // order.
-        this.fragment.onOtherReasonBottomSheetClick(this.imageView, this.textView, this.editText, this.firstView, this.secondView, this.firstButton, this.secondButton, this.thirdButton, view);
+        // In this call otherReasonEditText comes before yesOrNoOptionsLayout, matching this
+        // constructor's parameter order.
+        this.fragment.onOtherReasonBottomSheetClick(this.cancelImageView, this.dialogMessageView, this.otherReasonEditText, this.yesOrNoOptionsLayout, this.cancelReasonOptionsLayout, this.confirmCancelButton, this.goBackToCancelButton, this.sendCancelButton, view);
     }
 }

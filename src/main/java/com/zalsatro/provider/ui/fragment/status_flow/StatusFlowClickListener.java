@@ -12,31 +12,31 @@ import android.widget.TextView;
  */
 public final class StatusFlowClickListener implements View.OnClickListener {
     public final StatusFlowFragment fragment;
-    public final ImageView imageView;
-    public final TextView textView;
-    public final View firstView;
-    public final EditText editText;
-    public final View secondView;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
+    public final ImageView cancelImageView;
+    public final TextView dialogMessageView;
+    public final View yesOrNoOptionsLayout;
+    public final EditText otherReasonEditText;
+    public final View cancelReasonOptionsLayout;
+    public final Button confirmCancelButton;
+    public final Button goBackToCancelButton;
+    public final Button sendCancelButton;
 
-    public StatusFlowClickListener(StatusFlowFragment statusFlowFragment, ImageView imageView, TextView textView, View view, EditText editText, View view2, Button button, Button button2, Button button3) {
-        this.fragment = statusFlowFragment;
-        this.imageView = imageView;
-        this.textView = textView;
-        this.firstView = view;
-        this.editText = editText;
-        this.secondView = view2;
-        this.firstButton = button;
-        this.secondButton = button2;
-        this.thirdButton = button3;
+    public StatusFlowClickListener(StatusFlowFragment fragment, ImageView cancelImageView, TextView dialogMessageView, View yesOrNoOptionsLayout, EditText otherReasonEditText, View cancelReasonOptionsLayout, Button confirmCancelButton, Button goBackToCancelButton, Button sendCancelButton) {
+        this.fragment = fragment;
+        this.cancelImageView = cancelImageView;
+        this.dialogMessageView = dialogMessageView;
+        this.yesOrNoOptionsLayout = yesOrNoOptionsLayout;
+        this.otherReasonEditText = otherReasonEditText;
+        this.cancelReasonOptionsLayout = cancelReasonOptionsLayout;
+        this.confirmCancelButton = confirmCancelButton;
+        this.goBackToCancelButton = goBackToCancelButton;
+        this.sendCancelButton = sendCancelButton;
     }
 
     @Override
     public final void onClick(View view) {
-        // The argument order here differs from StatusFlowActionClickListener: firstView comes
-        // before editText.
-        this.fragment.onReasonBottomSheetClick(this.imageView, this.textView, this.firstView, this.editText, this.secondView, this.firstButton, this.secondButton, this.thirdButton, view);
+        // The argument order here differs from StatusFlowActionClickListener: yesOrNoOptionsLayout
+        // comes before otherReasonEditText.
+        this.fragment.onReasonBottomSheetClick(this.cancelImageView, this.dialogMessageView, this.yesOrNoOptionsLayout, this.otherReasonEditText, this.cancelReasonOptionsLayout, this.confirmCancelButton, this.goBackToCancelButton, this.sendCancelButton, view);
     }
 }
