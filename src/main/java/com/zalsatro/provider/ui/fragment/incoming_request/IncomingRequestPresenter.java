@@ -20,11 +20,8 @@ public class IncomingRequestPresenter<V extends IncomingRequestIView>
         getMvpView().onSuccessAccept(response);
     }
 
-    /**
-     * The error arrives as Object, so the cast assumes RxJava only ever passes a Throwable here.
-     */
-    private void handleAcceptError(Object throwable) {
-        getMvpView().onError((Throwable) throwable);
+    private void handleAcceptError(Throwable throwable) {
+        getMvpView().onError(throwable);
 
     }
 
@@ -32,8 +29,8 @@ public class IncomingRequestPresenter<V extends IncomingRequestIView>
         getMvpView().onSuccessCancel(response);
     }
 
-    private void handleCancelError(Object throwable) {
-        getMvpView().onError((Throwable) throwable);
+    private void handleCancelError(Throwable throwable) {
+        getMvpView().onError(throwable);
 
     }
 

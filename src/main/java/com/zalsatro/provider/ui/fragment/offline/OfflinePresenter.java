@@ -3,6 +3,7 @@ package com.zalsatro.provider.ui.fragment.offline;
 import com.zalsatro.provider.base.BasePresenter;
 import com.zalsatro.provider.data.network.APIClient;
 import com.zalsatro.provider.data.network.model.DataResponse;
+import com.zalsatro.provider.data.network.model.DocumentResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -12,12 +13,8 @@ import java.util.List;
 public class OfflinePresenter<V extends OfflineIView>
         extends BasePresenter<V> implements OfflineIPresenter<V> {
 
-    /**
-     * Unchecked cast: getData must hold DocumentResponse items, or iterating in onSuccess throws
-     * ClassCastException.
-     */
-    private void handleDocumentsSuccess(DataResponse response) {
-        getMvpView().onSuccess((List) response.getData());
+    private void handleDocumentsSuccess(DataResponse<List<DocumentResponse>> response) {
+        getMvpView().onSuccess(response.getData());
     }
 
     private void handleDocumentsError(Throwable error) {

@@ -10,18 +10,14 @@ import io.reactivex.schedulers.Schedulers;
 public class PastTripPresenter<V extends PastTripIView> extends BasePresenter<V> implements
         PastTripIPresenter<V> {
 
-    private void handleHistorySuccess(Object o) {
+    private void handleHistorySuccess(MyTripsResponse response) {
 
-        // The cast assumes the getHistory stream emits MyTripsResponse; any other type throws
-        // ClassCastException in the success handler.
-        MyTripsResponse myTripsResponse = (MyTripsResponse) o;
-        getMvpView().onSuccess(myTripsResponse.getHistoryList());
+        getMvpView().onSuccess(response.getHistoryList());
 
     }
 
-    private void handleHistoryError(Object a) {
+    private void handleHistoryError(Throwable e) {
 
-        Throwable e = (Throwable) a;
         getMvpView().onError(e);
 
     }
@@ -32,7 +28,7 @@ public class PastTripPresenter<V extends PastTripIView> extends BasePresenter<V>
         // thread so the view can touch its widgets; the subscription is not kept, so it cannot be
         // disposed.
         APIClient.getAPIClient().getHistory().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers
-                .mainThread()).subscribe(o-> handleHistorySuccess(o), a-> handleHistoryError(a));
+                .mainThread()).subscribe(response-> handleHistorySuccess(response), e-> handleHistoryError(e));
 
 
     }

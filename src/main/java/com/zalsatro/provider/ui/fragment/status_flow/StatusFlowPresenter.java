@@ -87,8 +87,7 @@ public class StatusFlowPresenter<V extends StatusFlowIView> extends BasePresente
                 }, this::notifyError);
     }
 
-    private void notifyError(Object errorObject) {
-        Throwable throwable = (Throwable) errorObject;
+    private void notifyError(Throwable throwable) {
         getMvpView().onError(throwable);
     }
 

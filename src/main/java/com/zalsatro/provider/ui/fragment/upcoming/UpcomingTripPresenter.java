@@ -2,6 +2,7 @@ package com.zalsatro.provider.ui.fragment.upcoming;
 
 import com.zalsatro.provider.base.BasePresenter;
 import com.zalsatro.provider.data.network.APIClient;
+import com.zalsatro.provider.data.network.model.HistoryList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,16 +19,11 @@ public class UpcomingTripPresenter<V extends UpcomingTripIView> extends BasePres
                 }, this::notifyError);
     }
 
-    private void notifySuccess(Object object) {
-        // An unchecked cast, so the element type is not checked at this point.
-        getMvpView().onSuccess((List) object);
+    private void notifySuccess(List<HistoryList> upcoming) {
+        getMvpView().onSuccess(upcoming);
     }
 
-    /**
-     * Errors arrive as Throwable from RxJava, so this cast always succeeds.
-     */
-    private void notifyError(Object errorObject) {
-        Throwable throwable = (Throwable) errorObject;
+    private void notifyError(Throwable throwable) {
         getMvpView().onError(throwable);
     }
 }

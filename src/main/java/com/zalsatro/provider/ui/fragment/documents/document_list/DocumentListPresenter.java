@@ -3,6 +3,7 @@ package com.zalsatro.provider.ui.fragment.documents.document_list;
 import com.zalsatro.provider.base.BasePresenter;
 import com.zalsatro.provider.data.network.APIClient;
 import com.zalsatro.provider.data.network.model.DataResponse;
+import com.zalsatro.provider.data.network.model.DocumentResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -22,10 +23,8 @@ public class DocumentListPresenter<V extends DocumentListIView> extends BasePres
                 .subscribe(dataResponse -> handleDocumentsResponse(dataResponse), throwable -> handleDocumentsError(throwable)));
     }
 
-    private void handleDocumentsResponse(DataResponse dataResponse) {
-        // Unchecked raw cast: the data is taken to be a list of DocumentResponse, and other
-        // element types fail only when onSuccess reads them.
-        getMvpView().onSuccess((List) dataResponse.getData());
+    private void handleDocumentsResponse(DataResponse<List<DocumentResponse>> dataResponse) {
+        getMvpView().onSuccess(dataResponse.getData());
     }
 
     private void handleDocumentsError(Throwable throwable) {
