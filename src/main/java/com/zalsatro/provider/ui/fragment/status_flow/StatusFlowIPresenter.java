@@ -6,10 +6,10 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * type is passed straight through to the update request alongside the params.
+ * id is passed straight through to the update request alongside the params.
  */
 public interface StatusFlowIPresenter<V extends StatusFlowIView> extends MvpPresenter<V> {
-    void statusUpdate(HashMap<String, Serializable> params, Integer type);
+    void statusUpdate(HashMap<String, Serializable> params, Integer id);
 
     void cancelRequest(int id, HashMap<String, Object> params);
 }

@@ -19,12 +19,12 @@ import java.util.HashMap;
 public class StatusFlowPresenter<V extends StatusFlowIView> extends BasePresenter<V> implements StatusFlowIPresenter<V> {
 
     @Override
-    public void statusUpdate(HashMap<String, Serializable> data, Integer type) {
+    public void statusUpdate(HashMap<String, Serializable> data, Integer id) {
         // The request is built before showLoading, but nothing is sent until subscribe.
-        Observable<JsonObject> mObservable = APIClient.getAPIClient().updateRequest(data, type);
+        Observable<JsonObject> observable = APIClient.getAPIClient().updateRequest(data, id);
 
         getMvpView().showLoading();
-        mObservable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        observable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 response -> {
                     handleUpdateSuccess(data, response);
                 },
@@ -51,10 +51,10 @@ public class StatusFlowPresenter<V extends StatusFlowIView> extends BasePresente
         } else if ("DROPPED".equals(data.get("status"))) {
             // Reads data.statusResponse.invoice.total, so it throws if any level of that path is
             // missing from the response.
-            double total_fare = response.getAsJsonObject("data").getAsJsonObject("statusResponse").getAsJsonObject("invoice").get("total").getAsDouble();
+            double totalFare = response.getAsJsonObject("data").getAsJsonObject("statusResponse").getAsJsonObject("invoice").get("total").getAsDouble();
             FirebaseAnalyticsEventHelper.getInstance().logDropSuccess(
                     ((Integer) data.get("trip_id")), "DROPPED",
-                    (Double) data.get("originalFare"), (total_fare));
+                    (Double) data.get("originalFare"), totalFare);
         }
     }
 
