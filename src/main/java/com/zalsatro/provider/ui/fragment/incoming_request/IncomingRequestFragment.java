@@ -104,13 +104,12 @@ public class IncomingRequestFragment extends BaseFragment implements IncomingReq
     /**
      * Input is in seconds: 3725 gives "01:02:05".
      */
-    private String convertSecondToHHMMString(BigDecimal secondtoMin) {
-        long secondsToConvert = secondtoMin.longValue();
+    private String convertSecondToHHMMString(BigDecimal duration) {
+        long secondsToConvert = duration.longValue();
         int hours = (int) secondsToConvert / 3600;
         int minutes = (int) ((secondsToConvert % 3600) / 60);
         int seconds = (int) secondsToConvert % 60;
-        String timeHHMMString = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
-        return timeHHMMString;
+        return String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
     }
 
     private void setTvZoomInOutAnimation(final TextView textView) {
