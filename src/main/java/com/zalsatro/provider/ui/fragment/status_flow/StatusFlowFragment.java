@@ -725,11 +725,10 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
                     String smsBody = String.format(getString(R.string.emergency_message),request.getDAddress());
 
                     try {
-                        String sCode = "utf-8";
                         // The message is URL-encoded so spaces and symbols in the drop-off address
                         // survive as the query "text" parameter. The phone number is inserted
                         // without encoding.
-                        smsBody = URLEncoder.encode(smsBody, sCode);
+                        smsBody = URLEncoder.encode(smsBody, "utf-8");
 
                         String whatsAppUrl = "https://api.whatsapp.com/send?phone=" + phoneNumber + "&text=" + smsBody;
 
@@ -761,11 +760,7 @@ public class StatusFlowFragment extends BaseFragment implements StatusFlowIView,
     }
 
     private boolean checkGPS() {
-        boolean isGPSEnabled;
-
-        isGPSEnabled = true;
-
-        return isGPSEnabled;
+        return true;
     }
 
     /**

@@ -222,9 +222,9 @@ public abstract class DocumentWithDueDateFragment extends DocumentPageFragment i
         } else {
             // The due date must not be earlier than now; since the time is 23:59:59, today passes.
             if (date.getTime().getTime() < new Date().getTime()) {
-                SimpleAlertDialog simpleAlertDialog = new SimpleAlertDialog(getContext(), true)
-                        .showBackButton(true);
-                simpleAlertDialog.setIcon(R.drawable.ic_warning_red)
+                new SimpleAlertDialog(getContext(), true)
+                        .showBackButton(true)
+                        .setIcon(R.drawable.ic_warning_red)
                         .setMessage("La fecha de vencimiento no puede ser anterior a la fecha actual.")
                         .setYesButton(getString(R.string.understood), null)
                         .show();
@@ -254,9 +254,9 @@ public abstract class DocumentWithDueDateFragment extends DocumentPageFragment i
     @Override
     public void onErrorSave() {
         hideLoading();
-        SimpleAlertDialog simpleAlertDialog = new SimpleAlertDialog(getContext(), true)
-                .showBackButton(true);
-        simpleAlertDialog.setIcon(R.drawable.ic_warning_red)
+        new SimpleAlertDialog(getContext(), true)
+                .showBackButton(true)
+                .setIcon(R.drawable.ic_warning_red)
                 .setMessage("Ha ocurrido un error al guardar tu documento, inténtalo nuevamente.")
                 .setYesButton(getString(R.string.understood), null)
                 .show();

@@ -42,7 +42,7 @@ public class WelcomeFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // The drawer belongs to the host activity, so that activity's layout must contain
         // drawer_layout or the menu button will fail.
-        drawer = (DrawerLayout)activity().findViewById(R.id.drawer_layout);
+        drawer = activity().findViewById(R.id.drawer_layout);
 
         Bundle args = getArguments();
         // Without arguments both text views keep their layout text.
