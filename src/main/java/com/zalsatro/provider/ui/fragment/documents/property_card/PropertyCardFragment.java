@@ -200,18 +200,18 @@ public class PropertyCardFragment extends DocumentPageFragment implements Proper
                 }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bm.compress(Bitmap.CompressFormat.JPEG, 70, baos);
-                byte[] b = baos.toByteArray();
-                String encImage = Base64.encodeToString(b, Base64.DEFAULT);
+                byte[] byteArrayImage = baos.toByteArray();
+                String encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
 
-                Map<String, Object> imageMap = new HashMap<>();
+                Map<String, Object> requestMap = new HashMap<>();
                 // Sends the spinner text, "CC" or "NIT", as the document code.
-                imageMap.put("owner_document_code", typeSpinner.getSelectedItem().toString());
-                imageMap.put("owner_document_id", documentEditText.getText().toString().trim());
-                imageMap.put("plate_number", plateEditText.getText().toString().trim());
-                imageMap.put("url", "data:image/jpeg;base64," + encImage);
+                requestMap.put("owner_document_code", typeSpinner.getSelectedItem().toString());
+                requestMap.put("owner_document_id", documentEditText.getText().toString().trim());
+                requestMap.put("plate_number", plateEditText.getText().toString().trim());
+                requestMap.put("url", "data:image/jpeg;base64," + encodedImage);
 
                 showLoading();
-                presenter.save(imageMap);
+                presenter.save(requestMap);
             }
         }
     }
