@@ -17,9 +17,8 @@ public class CancelDialogPresenter<V extends CancelDialogIView> extends BasePres
         getMvpView().onSuccessCancel(object);
     }
 
-    private void handleError(Object object) {
-        // The cast holds because only the subscribe error callback calls this.
-        getMvpView().onError((Throwable) object);
+    private void handleError(Throwable throwable) {
+        getMvpView().onError(throwable);
     }
 
     @Override

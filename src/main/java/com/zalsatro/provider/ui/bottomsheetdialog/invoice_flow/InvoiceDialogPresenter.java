@@ -18,9 +18,8 @@ public class InvoiceDialogPresenter<V extends InvoiceDialogIView> extends BasePr
         getMvpView().onSuccess(object);
     }
 
-    private void handleError(Object object) {
-        // The cast holds because only the subscribe error callback calls this.
-        getMvpView().onError((Throwable) object);
+    private void handleError(Throwable throwable) {
+        getMvpView().onError(throwable);
     }
 
     @Override

@@ -22,17 +22,16 @@ public class RatingDialogPresenter<V extends RatingDialogIView> extends BasePres
         getMvpView().onSuccess(object);
     }
 
-    private void onRateError(Object object) {
-        // The error handler gets a Throwable, so this cast holds for the subscription below.
-        getMvpView().onError((Throwable) object);
+    private void onRateError(Throwable throwable) {
+        getMvpView().onError(throwable);
     }
 
     private void onStatusUpdateSuccess(Object object) {
         getMvpView().onSuccess(object);
     }
 
-    private void onStatusUpdateError(Object object) {
-        getMvpView().onError((Throwable) object);
+    private void onStatusUpdateError(Throwable throwable) {
+        getMvpView().onError(throwable);
     }
 
 
