@@ -77,8 +77,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     // tap from running the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
@@ -88,8 +88,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     lnrLocationHeaderClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.lnrNoInternet = Utils.findRequiredViewAsType(source, R.id.lnrNoInternet, "field 'lnrNoInternet'", LinearLayout.class);
@@ -98,8 +98,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     btnGoOfflineClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.lblLocationType = Utils.findRequiredViewAsType(source, R.id.lblLocationType, "field 'lblLocationType'", TextView.class);
@@ -114,8 +114,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     btnServiceTypeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.serviceTypeTextView = Utils.findRequiredViewAsType(source, R.id.lbl_service_type, "field 'serviceTypeTextView'", TextView.class);
@@ -126,8 +126,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     profileImageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onMenuItemSelected(p0);
+      public void doClick(View clicked) {
+        target.onMenuItemSelected(clicked);
       }
     });
     target.driverNameTextView = Utils.findRequiredViewAsType(source, R.id.driver_name_text_view, "field 'driverNameTextView'", TextView.class);
@@ -148,8 +148,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     hideBannerPagerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.show_banner_pager, "field 'showBannerPagerImageView' and method 'onViewClicked'");
@@ -157,8 +157,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     showBannerPagerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.menuButtonContainer = Utils.findRequiredView(source, R.id.menu_button_container, "field 'menuButtonContainer'");
@@ -173,56 +173,56 @@ public class MainActivity_ViewBinding implements Unbinder {
     navInboxClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onMenuItemSelected(p0);
+      public void doClick(View clicked) {
+        target.onMenuItemSelected(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_earnings, "method 'onMenuItemSelected'");
     navEarningsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onMenuItemSelected(p0);
+      public void doClick(View clicked) {
+        target.onMenuItemSelected(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_your_trips, "method 'onMenuItemSelected'");
     navYourTripsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onMenuItemSelected(p0);
+      public void doClick(View clicked) {
+        target.onMenuItemSelected(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_settings, "method 'onMenuItemSelected'");
     navSettingsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onMenuItemSelected(p0);
+      public void doClick(View clicked) {
+        target.onMenuItemSelected(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_faq, "method 'onMenuItemSelected'");
     navFaqClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onMenuItemSelected(p0);
+      public void doClick(View clicked) {
+        target.onMenuItemSelected(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_share, "method 'onMenuItemSelected'");
     navShareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onMenuItemSelected(p0);
+      public void doClick(View clicked) {
+        target.onMenuItemSelected(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_mat_family, "method 'onMenuItemSelected'");
     navMatFamilyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onMenuItemSelected(p0);
+      public void doClick(View clicked) {
+        target.onMenuItemSelected(clicked);
       }
     });
     // nav_view itself gets a click handler that goes to onViewClicked, separate from the menu rows
@@ -231,40 +231,40 @@ public class MainActivity_ViewBinding implements Unbinder {
     navViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.gps, "method 'onViewClicked'");
     gpsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_balance, "method 'onViewClicked'");
     btnBalanceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.top_gps, "method 'onViewClicked'");
     topGpsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.know_more_button, "method 'onViewClicked'");
     knowMoreButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // This handler calls the no-argument onViewClicked, not the View overload used everywhere
@@ -273,7 +273,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     btnInstantClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
