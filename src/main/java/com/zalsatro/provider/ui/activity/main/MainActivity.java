@@ -1489,7 +1489,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
 
     @OnClick({R.id.menu, R.id.top_gps, R.id.gps, R.id.btnGoOffline,
             R.id.hide_banner_pager, R.id.show_banner_pager, R.id.know_more_button, R.id.lnrLocationHeader, R.id.btn_balance, R.id.btn_service_type,
-            2131362332})
+            R.id.nav_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_service_type:
