@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
             pushNotification(location, event.getLocation());
     }
 
-    private boolean isServiceRunning() {
+    private boolean isLocationServiceRunning() {
         boolean isCoreServiceRunning = false;
         ActivityManager manager = (ActivityManager) this.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : Objects.requireNonNull(manager).getRunningServices(Integer.MAX_VALUE)) {
@@ -1262,7 +1262,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
             startTripTimer();
             startServiceTypeTimer();
             presenter.getUnseenNotificationsCount();
-            if (!isServiceRunning() && locationManager.hasLocationPermission() && driverStatus != null && !"offline".equalsIgnoreCase(driverStatus)) {
+            if (!isLocationServiceRunning() && locationManager.hasLocationPermission() && driverStatus != null && !"offline".equalsIgnoreCase(driverStatus)) {
                 startLocationService();
             }
             requestLastLocation();
@@ -1341,7 +1341,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
                 showNavigationPopUp();
                 playActive();
 
-                if (!isServiceRunning() && locationManager.hasLocationPermission()) {
+                if (!isLocationServiceRunning() && locationManager.hasLocationPermission()) {
                     startLocationService();
                 }
                 SharedHelper.putKey(this, "SHOW_GPS_ALERT", true);
@@ -1457,7 +1457,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
                     SimpleAlertDialog.dismissAll();
                 }
             }
-            if (!"offline".equalsIgnoreCase(driverStatus) && !isServiceRunning() && locationManager.hasLocationPermission()) {
+            if (!"offline".equalsIgnoreCase(driverStatus) && !isLocationServiceRunning() && locationManager.hasLocationPermission()) {
                 startLocationService();
             }
 
@@ -1836,15 +1836,15 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
     }
 
     @Override
-    public void onUpdateVersionResult(UpdateResponse aBoolean) {
-        if (aBoolean != null) {
+    public void onUpdateVersionResult(UpdateResponse response) {
+        if (response != null) {
             int versionCode = 44;
             try {
                 versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            if (versionCode < aBoolean.getLatestVersion()) {
+            if (versionCode < response.getLatestVersion()) {
                 new SimpleAlertDialog(this, false).setIcon(R.drawable.ic_update)
                         .setYesButton(getString(R.string.update), this::openPlayStoreUpdate)
                         .setTitle(getString(R.string.update_alert_title))
