@@ -416,11 +416,10 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
 
     @SuppressLint("SetTextI18n")
     private String minitueToHourMin(String minutes) {
-        String myTime = minutes;
         SimpleDateFormat df = new SimpleDateFormat("mm", Locale.getDefault());
         Date d = null;
         try {
-            d = df.parse(String.valueOf(myTime));
+            d = df.parse(String.valueOf(minutes));
             SimpleDateFormat df2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
             return df2.format(d);
         } catch (ParseException e) {
