@@ -12,14 +12,14 @@ import java.util.HashMap;
 public interface MainIPresenter<V extends MainIView> extends MvpPresenter<V> {
 
     /**
-     * Sends the provider's availability for the given job status and expects a reply to the view.
+     * Sends the provider's availability for the given service status and expects a reply to the view.
      */
-    void providerAvailable(String jobStatus);
+    void providerAvailable(String serviceStatus);
 
     /**
      * Sends the same availability change as providerAvailable, but the view gets no callback.
      */
-    void providerAvailableNoCallback(String jobStatus);
+    void providerAvailableNoCallback(String serviceStatus);
 
     void getTrip();
 
@@ -29,14 +29,14 @@ public interface MainIPresenter<V extends MainIView> extends MvpPresenter<V> {
 
     void instantRideSendRequest(HashMap<String, Object> params);
 
-    void getSettings(String key);
+    void getSettings(String filter);
 
     /**
-     * duration selects the earnings period for userId. Its units are set by the presenter.
+     * offset counts back from the latest period of the given type.
      */
-    void getEarnings(String userId, int duration);
+    void getEarnings(String type, int offset);
 
-    void getBankAccounts(String providerId);
+    void getBankAccounts(String type);
 
     void locationUpdateServer(LatLng latLng);
 

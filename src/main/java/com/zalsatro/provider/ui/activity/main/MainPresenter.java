@@ -80,11 +80,11 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
   }
 
   @Override
-  public void getBankAccounts(String authorization) {
+  public void getBankAccounts(String type) {
     // A failure here calls no view method. The empty error consumer only keeps RxJava from
     // treating the error as unhandled.
     APIClient.getAPIClient()
-            .getBankAccounts(authorization)
+            .getBankAccounts(type)
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::deliverBankAccounts, error -> {
@@ -98,9 +98,9 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
   }
 
   @Override
-  public void getEarnings(String authorization, int time) {
+  public void getEarnings(String type, int offset) {
     APIClient.getAPIClient()
-            .getEarnings(authorization,time)
+            .getEarnings(type,offset)
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> deliverEarnings(response),error -> failEarnings(error));
@@ -126,8 +126,7 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
     }catch (Exception e){
       e.printStackTrace();
     }
-      // Unlike the other calls, no authorization argument is passed; the profile is requested by
-      // id alone.
+      // The profile is requested by id alone.
       APIClient.getAPIClient()
               .getProfileNew(id)
           .subscribeOn(Schedulers.computation())
@@ -145,9 +144,9 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
   }
 
   @Override
-  public void getSettings(String authorization) {
+  public void getSettings(String filter) {
     APIClient.getAPIClient()
-            .getSettings(authorization)
+            .getSettings(filter)
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> deliverSettings(response), error -> failSettings(error));
@@ -269,9 +268,9 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
   }
 
   @Override
-  public void providerAvailable(String service_status) {
+  public void providerAvailable(String serviceStatus) {
     HashMap<String, Object> map = new HashMap<>();
-    map.put("service_status", service_status);
+    map.put("service_status", serviceStatus);
     APIClient.getAPIClient().providerAvailable(map)
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
@@ -292,9 +291,9 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
   }
 
   @Override
-  public void providerAvailableNoCallback(String service_status) {
+  public void providerAvailableNoCallback(String serviceStatus) {
     HashMap<String, Object> map = new HashMap<>();
-    map.put("service_status", service_status);
+    map.put("service_status", serviceStatus);
     APIClient.getAPIClient().providerAvailable(map)
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
