@@ -27,22 +27,22 @@ public class EarningsPresenter<V extends EarningsIView>
      * already have that type.
      */
     private void handleDailyEarnings(DataResponse dataResponse) {
-        ((EarningsIView) getMvpView()).onSuccess(
+        getMvpView().onSuccess(
                 (LinkedHashMap<String, Earnings>)
                 dataResponse.getData());
     }
 
     private void handleDailyError(Throwable throwable) {
-        ((EarningsIView) getMvpView()).onError(throwable);
+        getMvpView().onError(throwable);
 
     }
 
     private void handleEarningsSuccess(int index, EarningsResponse earningsResponse) {
-        ((EarningsIView) getMvpView()).onSuccess(earningsResponse.getEarnings(), index);
+        getMvpView().onSuccess(earningsResponse.getEarnings(), index);
     }
 
     private void handleEarningsError(Throwable throwable) {
-        ((EarningsIView) getMvpView()).onError(throwable);
+        getMvpView().onError(throwable);
     }
 
     @Override

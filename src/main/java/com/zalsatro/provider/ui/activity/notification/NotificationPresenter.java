@@ -23,12 +23,12 @@ public class NotificationPresenter<V extends NotificationIView> extends BasePres
      */
     private void deliverSuccess(Object response)
     {
-        ((NotificationIView) getMvpView()).onSuccess((List<com.zalsatro.provider.data.network.model.Notification>) response);
+        getMvpView().onSuccess((List<com.zalsatro.provider.data.network.model.Notification>) response);
     }
 
     private void deliverError(Object throwable)
     {
-        ((NotificationIView) getMvpView()).onError((Throwable) throwable);
+        getMvpView().onError((Throwable) throwable);
     }
 
     @Override
