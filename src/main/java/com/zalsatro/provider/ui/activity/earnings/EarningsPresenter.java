@@ -22,13 +22,8 @@ public class EarningsPresenter<V extends EarningsIView>
         extends BasePresenter<V>
         implements EarningsIPresenter<V> {
 
-    /**
-     * The payload is cast directly to a String-keyed LinkedHashMap, so the response's data must
-     * already have that type.
-     */
-    private void handleDailyEarnings(DataResponse dataResponse) {
+    private void handleDailyEarnings(DataResponse<LinkedHashMap<String, Earnings>> dataResponse) {
         getMvpView().onSuccess(
-                (LinkedHashMap<String, Earnings>)
                 dataResponse.getData());
     }
 

@@ -3,6 +3,7 @@ package com.zalsatro.provider.ui.activity.inbox;
 import com.zalsatro.provider.base.BasePresenter;
 import com.zalsatro.provider.data.network.APIClient;
 import com.zalsatro.provider.data.network.model.DataResponse;
+import com.zalsatro.provider.data.network.model.Notification;
 import com.zalsatro.provider.data.network.model.Pagination;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,9 +24,8 @@ public class InboxPresenter<V extends InboxIView> extends BasePresenter<V> imple
 	 * The first reply sets up the pagination state from the server's totals; later replies only
 	 * move the page number.
 	 */
-	private void handleNotificationsResponse(int pageSize, int page, DataResponse dataResponse) {
-		// The data is used as a raw list, so its elements are not checked as Notification.
-		List notifications = (List) dataResponse.getData();
+	private void handleNotificationsResponse(int pageSize, int page, DataResponse<List<Notification>> dataResponse) {
+		List<Notification> notifications = dataResponse.getData();
 
 		if (notifications != null) {
 			if (pagination == null) {

@@ -17,6 +17,7 @@ import com.zalsatro.provider.common.SharedHelper;
 import com.zalsatro.provider.data.network.APIClient;
 import com.zalsatro.provider.data.network.ApiInterface;
 import com.zalsatro.provider.data.network.model.AppAvailableDataResponse;
+import com.zalsatro.provider.data.network.model.BankAccount;
 import com.zalsatro.provider.data.network.model.CountResponse;
 import com.zalsatro.provider.data.network.model.DataResponse;
 import com.zalsatro.provider.data.network.model.EarningsResponse;
@@ -91,10 +92,8 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
         });
   }
 
-  private void deliverBankAccounts(DataResponse response) {
-    // The raw List cast relies on the payload being a list. Any other payload type throws
-    // ClassCastException on the main thread.
-    getMvpView().onSuccess((List) response.getData());
+  private void deliverBankAccounts(DataResponse<List<BankAccount>> response) {
+    getMvpView().onSuccess(response.getData());
   }
 
   @Override
@@ -135,8 +134,8 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
 
   }
 
-  private void deliverProfile(DataResponse response) {
-    getMvpView().onSuccess((User) response.getData());
+  private void deliverProfile(DataResponse<User> response) {
+    getMvpView().onSuccess(response.getData());
   }
 
   private void failProfile(Throwable error) {
@@ -167,21 +166,17 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
-            data -> deliverTrip(data),
-            data ->  failTrip(data));
+            response -> deliverTrip(response),
+            error ->  failTrip(error));
   }
 
 
-  private void deliverTrip(Object data) {
-    // The Object parameter depends on the observable emitting TripDataResponse. Any other element
-    // type fails this cast.
-    TripDataResponse rsp = (TripDataResponse) data;
-    getMvpView().onSuccess(rsp.getTripResponse());
+  private void deliverTrip(TripDataResponse response) {
+    getMvpView().onSuccess(response.getTripResponse());
   }
 
-  private void failTrip(Object data) {
-    // RxJava hands error consumers a Throwable, so this cast always succeeds.
-    getMvpView().onError((Throwable) data);
+  private void failTrip(Throwable error) {
+    getMvpView().onError(error);
   }
 
   @Override
@@ -207,19 +202,17 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
             .instantRideEstimateFare(map)
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(data -> deliverInstantFare(data), data -> failInstantFare(data));
+        .subscribe(response -> deliverInstantFare(response), error -> failInstantFare(error));
   }
 
-  private void deliverInstantFare(Object data) {
+  private void deliverInstantFare(OTPResponse response) {
     getMvpView().hideLoading();
-    // The fare estimate is expected as an OTPResponse; the cast depends on the observable's
-    // element type.
-    getMvpView().onSuccessInstant((OTPResponse) data);
+    getMvpView().onSuccessInstant(response);
   }
 
-  private void failInstantFare(Object data) {
+  private void failInstantFare(Throwable error) {
     getMvpView().hideLoading();
-    getMvpView().onError((Throwable) data);
+    getMvpView().onError(error);
   }
 
   @Override
@@ -274,20 +267,20 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
     APIClient.getAPIClient().providerAvailable(map)
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(data -> deliverProviderAvailable(data), data -> failToggleStatus(data));
+        .subscribe(response -> deliverProviderAvailable(response), error -> failToggleStatus(error));
   }
 
-  private void failToggleStatus(Object data) {
+  private void failToggleStatus(Throwable error) {
     // Toggle failures go to onToggleStatusError rather than the generic onError used elsewhere.
-    getMvpView().onToggleStatusError((Throwable) data);
+    getMvpView().onToggleStatusError(error);
   }
 
 
-  private void deliverProviderAvailable(Object data) {
+  private void deliverProviderAvailable(StatusResponse response) {
     // The profile request is started before the view hears of the new status. Its result arrives
     // later through deliverProfile.
     getProfile();
-    getMvpView().onSuccessProviderAvailable((StatusResponse) data);
+    getMvpView().onSuccessProviderAvailable(response);
   }
 
   @Override
@@ -309,15 +302,15 @@ public class MainPresenter<V extends MainIView> extends BasePresenter<V> impleme
     ApiInterface fcmApi = APIClient.getFcmRetrofit().create(ApiInterface.class);
     fcmApi.sendFcm(jsonObject).subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(data -> deliverFcm(data), data -> failFcm(data));
+        .subscribe(data -> deliverFcm(data), error -> failFcm(error));
   }
 
   private void deliverFcm(Object data) {
     getMvpView().onSuccessFCM(data);
   }
 
-  private void failFcm(Object data) {
-    getMvpView().onError((Throwable) data);
+  private void failFcm(Throwable error) {
+    getMvpView().onError(error);
   }
 
 }

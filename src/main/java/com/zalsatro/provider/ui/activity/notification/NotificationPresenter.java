@@ -2,6 +2,7 @@ package com.zalsatro.provider.ui.activity.notification;
 
 import com.zalsatro.provider.base.BasePresenter;
 import com.zalsatro.provider.data.network.APIClient;
+import com.zalsatro.provider.data.network.model.Notification;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -17,18 +18,14 @@ public class NotificationPresenter<V extends NotificationIView> extends BasePres
     {
     }
 
-    /**
-     * The response is cast unchecked to a notification list; a different payload type fails only
-     * when the list is read.
-     */
-    private void deliverSuccess(Object response)
+    private void deliverSuccess(List<Notification> notifications)
     {
-        getMvpView().onSuccess((List<com.zalsatro.provider.data.network.model.Notification>) response);
+        getMvpView().onSuccess(notifications);
     }
 
-    private void deliverError(Object throwable)
+    private void deliverError(Throwable throwable)
     {
-        getMvpView().onError((Throwable) throwable);
+        getMvpView().onError(throwable);
     }
 
     @Override
