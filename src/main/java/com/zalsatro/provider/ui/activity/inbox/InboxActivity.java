@@ -52,7 +52,7 @@ public class InboxActivity extends BaseActivity implements InboxIView {
 	/**
 	 * The loading view stays visible until onSuccess or onNotificationsError hides it.
 	 */
-	private void loadTransactions(int page) {
+	private void loadNotifications(int page) {
 		loadingView.setVisibility(View.VISIBLE);
 		presenter.getNotifications(page, PAGE_SIZE);
 	}
@@ -94,13 +94,13 @@ public class InboxActivity extends BaseActivity implements InboxIView {
 					isScrolling = false;
 					// Asks for the page after the last one loaded; for example, after page 2 it
 					// asks for page 3.
-					loadTransactions(pagination.getPage() + 1);
+					loadNotifications(pagination.getPage() + 1);
 				}
 			}
 		});
 
 		// Pages start at 1.
-		loadTransactions(1);
+		loadNotifications(1);
 	}
 
 	@Override

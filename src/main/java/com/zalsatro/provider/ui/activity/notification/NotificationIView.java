@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface NotificationIView extends MvpView
 {
-    void onSuccess(List<Notification> provider);
+    void onSuccess(List<Notification> notifications);
 }

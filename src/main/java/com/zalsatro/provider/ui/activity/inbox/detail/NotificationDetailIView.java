@@ -8,7 +8,7 @@ public interface NotificationDetailIView extends MvpView{
 
     void onNotificationError(Throwable e);
 
-    void onSuccess(Notification dataResponse);
+    void onSuccess(Notification notification);
 
-    void onSuccess(CountResponse dataResponse);
+    void onSuccess(CountResponse count);
 }
