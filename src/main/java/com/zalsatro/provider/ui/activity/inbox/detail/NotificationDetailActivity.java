@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -129,7 +130,7 @@ public class NotificationDetailActivity extends BaseActivity implements Notifica
             titleTextView.setText(notification.getTitle());
             if (notification.getCreatedAt() != null) {
                 String pattern = "hh:mm aa";
-                if (new Date().getTime() - notification.getCreatedAt().getTime() > (24*60*60*1000)) { // 24h
+                if (new Date().getTime() - notification.getCreatedAt().getTime() > DateUtils.DAY_IN_MILLIS) {
                     pattern = "MMM dd";
                 }
                 SimpleDateFormat timeFormat = new SimpleDateFormat(pattern, Locale.getDefault());
