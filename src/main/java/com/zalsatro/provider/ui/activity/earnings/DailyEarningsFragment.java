@@ -91,11 +91,11 @@ public class DailyEarningsFragment extends BaseFragment implements EarningsIView
                 calendar.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
                 calendar.setTime(earnings.getStartDate());
                 // Calendar.DATE is the day of the month, not the day of the week.
-                int dayWeek = calendar.get(Calendar.DATE);
+                int dayOfMonth = calendar.get(Calendar.DATE);
                 int year = calendar.get(Calendar.YEAR);
                 // Fills the date template. The month name comes from the device locale, so a
                 // Spanish locale gives e.g. "marzo".
-                String stringDate = getString(R.string.date_template).replace("@DAY@", dayWeek + "")
+                String stringDate = getString(R.string.date_template).replace("@DAY@", dayOfMonth + "")
                         .replace("@MONTH@", new SimpleDateFormat("MMMM", getResources().getConfiguration().locale).format(calendar.getTime()))
                         .replace("@YEAR@", year + "");
                 dateTextView.setText(stringDate);
@@ -296,7 +296,7 @@ public class DailyEarningsFragment extends BaseFragment implements EarningsIView
     }
 
     @Override
-    public void onSuccess(Earnings earnings, int numberOfDays) {}
+    public void onSuccess(Earnings earnings, int index) {}
 
     @Override
     public void onSuccess(LinkedHashMap<String, Earnings> earningsLinkedHashMap){

@@ -9,7 +9,7 @@ import com.zalsatro.provider.base.MvpView;
 
 public interface EarningsIPresenter<V extends MvpView> extends MvpPresenter<V> {
 
-    public void getDailyEarnings(String date);
+    public void getDailyEarnings(String type);
 
     public void getEarnings(String type, int offset, int index);
 

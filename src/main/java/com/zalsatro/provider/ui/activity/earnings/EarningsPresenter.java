@@ -41,10 +41,10 @@ public class EarningsPresenter<V extends EarningsIView>
     }
 
     @Override
-    public void getDailyEarnings(String nextPageUrl) {
+    public void getDailyEarnings(String type) {
 
         APIClient.getAPIClient().getDailyEarnings(
-                nextPageUrl)
+                type)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {

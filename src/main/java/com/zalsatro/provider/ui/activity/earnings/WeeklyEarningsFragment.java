@@ -206,21 +206,21 @@ public class WeeklyEarningsFragment
 
             // offsetBar's declared layout width and height serve as the bar width and the
             // full-scale height.
-            ViewGroup.LayoutParams vgl = offsetBar.getLayoutParams();
-            int w = vgl.width;
-            int h = vgl.height;
-            int maxHeight = h;
+            ViewGroup.LayoutParams params = offsetBar.getLayoutParams();
+            int width = params.width;
+            int height = params.height;
+            int maxHeight = height;
 
             for (int i = 0; i < 3; i++) {
                 int barHeight = (int) (maxHeight * ((double) values[i] / max));
                 LinearLayout.LayoutParams layoutParams =
-                        new LinearLayout.LayoutParams(w, barHeight);
+                        new LinearLayout.LayoutParams(width, barHeight);
                 switch (i) {
                     case 0:
                         // The first bar gets RelativeLayout params pinned to the parent's bottom,
                         // so it grows upward from the baseline. The other two get LinearLayout
                         // params.
-                        RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(w, barHeight);
+                        RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(width, barHeight);
                         r.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         firstBar.setLayoutParams(r);
                         break;
@@ -335,14 +335,14 @@ public class WeeklyEarningsFragment
         if (earnings != null) {
             // Net for the week is cash + card − commission + bonus + tip + coupons. Example: 100 +
             // 50 − 20 + 10 + 5 + 5 = 150.
-            float spent = earnings.getTotalEarningsInCash()
+            float netEarnings = earnings.getTotalEarningsInCash()
                     + earnings.getTotalEarningsInCreditCard()
                     - earnings.getTotalCommission()
                     + earnings.getTotalBonus()
                     + earnings.getTip()
                     + earnings.getTotalCoupons();
             downloaded[index] = true;
-            values[index] = spent;
+            values[index] = netEarnings;
 
             if (index == 2) {
                 // The server's week count becomes the new base for the arrows. At 0 the next arrow
@@ -395,10 +395,10 @@ public class WeeklyEarningsFragment
                 int totalTime = earnings.getTotalMinutesConnected();
                 // Minutes are split into hours and a remainder: 135 gives "2 h 15 min", and 45
                 // gives "45 min" because the hour part is left out when it is zero.
-                int aux = totalTime / 60;
+                int hours = totalTime / 60;
                 int minutes = totalTime % 60;
-                if (aux > 0) {
-                    connectionTime = aux + " h ";
+                if (hours > 0) {
+                    connectionTime = hours + " h ";
                 }
                 connectionTime = connectionTime + minutes + " min";
                 connectedTimeTextView.setText(connectionTime);
@@ -463,7 +463,7 @@ public class WeeklyEarningsFragment
                                 "%s %s",
                                 SharedHelper.getKey(getContext(), "currency"), String.format(
                                         getResources().getConfiguration().locale, "$%,d",
-                                        (int) spent)));
+                                        (int) netEarnings)));
 
                 // %d accepts only an integral value, and this one is passed without a cast.
                 previousBalanceTextView.setText(
@@ -480,7 +480,7 @@ public class WeeklyEarningsFragment
                                 "%s %s",
                                 SharedHelper.getKey(getContext(), "currency"), String.format(
                                         getResources().getConfiguration().locale, "$%,d",
-                                        (int) ((spent + earnings.getPreviousBalance())))));
+                                        (int) ((netEarnings + earnings.getPreviousBalance())))));
 
 
                 totalTextView.setText(
@@ -488,7 +488,7 @@ public class WeeklyEarningsFragment
                                 "%s %s",
                                 SharedHelper.getKey(getContext(), "currency"), String.format(
                                         getResources().getConfiguration().locale, "$%,d",
-                                        (int) spent)));
+                                        (int) netEarnings)));
             }
             // Each reply labels its own bar: slot 0 the first bar, slot 1 the second, and any
             // other index the third.
