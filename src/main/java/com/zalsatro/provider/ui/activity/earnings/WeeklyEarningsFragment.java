@@ -208,11 +208,10 @@ public class WeeklyEarningsFragment
             // full-scale height.
             ViewGroup.LayoutParams params = offsetBar.getLayoutParams();
             int width = params.width;
-            int height = params.height;
-            int maxHeight = height;
+            int maxHeight = params.height;
 
             for (int i = 0; i < 3; i++) {
-                int barHeight = (int) (maxHeight * ((double) values[i] / max));
+                int barHeight = (int) (maxHeight * (values[i] / max));
                 LinearLayout.LayoutParams layoutParams =
                         new LinearLayout.LayoutParams(width, barHeight);
                 switch (i) {
