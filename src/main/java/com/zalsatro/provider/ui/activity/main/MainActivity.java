@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
     }
 
     @SuppressLint("CheckResult")
-    private void getValue() {
+    private void saveTotalDistance() {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -690,12 +690,12 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("1000", "Nuevo viaje", NotificationManager.IMPORTANCE_HIGH);
             NotificationChannel channel_canceled = new NotificationChannel("1001", "Viaje cancelado", NotificationManager.IMPORTANCE_HIGH);
-            NotificationChannel channel_error = new NotificationChannel("1002", "Nuevo mensaje de chat", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel_chat = new NotificationChannel("1002", "Nuevo mensaje de chat", NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = getSystemService(NotificationManager.class);
             if (manager != null) {
                 manager.createNotificationChannel(channel);
                 manager.createNotificationChannel(channel_canceled);
-                manager.createNotificationChannel(channel_error);
+                manager.createNotificationChannel(channel_chat);
             }
         }
     }
@@ -987,7 +987,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
         realm = Realm.getDefaultInstance();
 
         if (realm != null)
-            getValue();
+            saveTotalDistance();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -1016,11 +1016,11 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
             }
 
             @Override
-            public void onSlide(@NonNull View view, float v) {
-                Log.d("onSlidetest", "" + v);
+            public void onSlide(@NonNull View view, float slideOffset) {
+                Log.d("onSlidetest", "" + slideOffset);
                 for (Fragment f : getSupportFragmentManager().getFragments()) {
                     if (f instanceof IncomingRequestFragment) {
-                        ((IncomingRequestFragment) f).setBtnRejectAlpha(v);
+                        ((IncomingRequestFragment) f).setBtnRejectAlpha(slideOffset);
                         break;
                     }
                 }
