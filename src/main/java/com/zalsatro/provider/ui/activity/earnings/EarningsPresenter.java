@@ -22,34 +22,29 @@ public class EarningsPresenter<V extends EarningsIView>
         extends BasePresenter<V>
         implements EarningsIPresenter<V> {
 
-    /**
-     * The payload is cast directly to a String-keyed LinkedHashMap, so the response's data must
-     * already have that type.
-     */
-    private void handleDailyEarnings(DataResponse dataResponse) {
-        ((EarningsIView) getMvpView()).onSuccess(
-                (LinkedHashMap<String, Earnings>)
+    private void handleDailyEarnings(DataResponse<LinkedHashMap<String, Earnings>> dataResponse) {
+        getMvpView().onSuccess(
                 dataResponse.getData());
     }
 
     private void handleDailyError(Throwable throwable) {
-        ((EarningsIView) getMvpView()).onError(throwable);
+        getMvpView().onError(throwable);
 
     }
 
     private void handleEarningsSuccess(int index, EarningsResponse earningsResponse) {
-        ((EarningsIView) getMvpView()).onSuccess(earningsResponse.getEarnings(), index);
+        getMvpView().onSuccess(earningsResponse.getEarnings(), index);
     }
 
     private void handleEarningsError(Throwable throwable) {
-        ((EarningsIView) getMvpView()).onError(throwable);
+        getMvpView().onError(throwable);
     }
 
     @Override
-    public void getDailyEarnings(String nextPageUrl) {
+    public void getDailyEarnings(String type) {
 
         APIClient.getAPIClient().getDailyEarnings(
-                nextPageUrl)
+                type)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {

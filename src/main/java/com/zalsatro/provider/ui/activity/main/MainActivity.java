@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
     }
 
     @SuppressLint("CheckResult")
-    private void getValue() {
+    private void saveTotalDistance() {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -416,11 +416,10 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
 
     @SuppressLint("SetTextI18n")
     private String minitueToHourMin(String minutes) {
-        String myTime = minutes;
         SimpleDateFormat df = new SimpleDateFormat("mm", Locale.getDefault());
         Date d = null;
         try {
-            d = df.parse(String.valueOf(myTime));
+            d = df.parse(String.valueOf(minutes));
             SimpleDateFormat df2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
             return df2.format(d);
         } catch (ParseException e) {
@@ -437,7 +436,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
             pushNotification(location, event.getLocation());
     }
 
-    private boolean isServiceRunning() {
+    private boolean isLocationServiceRunning() {
         boolean isCoreServiceRunning = false;
         ActivityManager manager = (ActivityManager) this.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : Objects.requireNonNull(manager).getRunningServices(Integer.MAX_VALUE)) {
@@ -691,12 +690,12 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("1000", "Nuevo viaje", NotificationManager.IMPORTANCE_HIGH);
             NotificationChannel channel_canceled = new NotificationChannel("1001", "Viaje cancelado", NotificationManager.IMPORTANCE_HIGH);
-            NotificationChannel channel_error = new NotificationChannel("1002", "Nuevo mensaje de chat", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel_chat = new NotificationChannel("1002", "Nuevo mensaje de chat", NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = getSystemService(NotificationManager.class);
             if (manager != null) {
                 manager.createNotificationChannel(channel);
                 manager.createNotificationChannel(channel_canceled);
-                manager.createNotificationChannel(channel_error);
+                manager.createNotificationChannel(channel_chat);
             }
         }
     }
@@ -988,7 +987,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
         realm = Realm.getDefaultInstance();
 
         if (realm != null)
-            getValue();
+            saveTotalDistance();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -1017,11 +1016,11 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
             }
 
             @Override
-            public void onSlide(@NonNull View view, float v) {
-                Log.d("onSlidetest", "" + v);
+            public void onSlide(@NonNull View view, float slideOffset) {
+                Log.d("onSlidetest", "" + slideOffset);
                 for (Fragment f : getSupportFragmentManager().getFragments()) {
                     if (f instanceof IncomingRequestFragment) {
-                        ((IncomingRequestFragment) f).setBtnRejectAlpha(v);
+                        ((IncomingRequestFragment) f).setBtnRejectAlpha(slideOffset);
                         break;
                     }
                 }
@@ -1262,7 +1261,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
             startTripTimer();
             startServiceTypeTimer();
             presenter.getUnseenNotificationsCount();
-            if (!isServiceRunning() && locationManager.hasLocationPermission() && driverStatus != null && !"offline".equalsIgnoreCase(driverStatus)) {
+            if (!isLocationServiceRunning() && locationManager.hasLocationPermission() && driverStatus != null && !"offline".equalsIgnoreCase(driverStatus)) {
                 startLocationService();
             }
             requestLastLocation();
@@ -1341,7 +1340,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
                 showNavigationPopUp();
                 playActive();
 
-                if (!isServiceRunning() && locationManager.hasLocationPermission()) {
+                if (!isLocationServiceRunning() && locationManager.hasLocationPermission()) {
                     startLocationService();
                 }
                 SharedHelper.putKey(this, "SHOW_GPS_ALERT", true);
@@ -1457,7 +1456,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
                     SimpleAlertDialog.dismissAll();
                 }
             }
-            if (!"offline".equalsIgnoreCase(driverStatus) && !isServiceRunning() && locationManager.hasLocationPermission()) {
+            if (!"offline".equalsIgnoreCase(driverStatus) && !isLocationServiceRunning() && locationManager.hasLocationPermission()) {
                 startLocationService();
             }
 
@@ -1489,7 +1488,7 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
 
     @OnClick({R.id.menu, R.id.top_gps, R.id.gps, R.id.btnGoOffline,
             R.id.hide_banner_pager, R.id.show_banner_pager, R.id.know_more_button, R.id.lnrLocationHeader, R.id.btn_balance, R.id.btn_service_type,
-            2131362332})
+            R.id.nav_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_service_type:
@@ -1836,15 +1835,15 @@ public class MainActivity extends BaseActivity implements MainIView, OnMapReadyC
     }
 
     @Override
-    public void onUpdateVersionResult(UpdateResponse aBoolean) {
-        if (aBoolean != null) {
+    public void onUpdateVersionResult(UpdateResponse response) {
+        if (response != null) {
             int versionCode = 44;
             try {
                 versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            if (versionCode < aBoolean.getLatestVersion()) {
+            if (versionCode < response.getLatestVersion()) {
                 new SimpleAlertDialog(this, false).setIcon(R.drawable.ic_update)
                         .setYesButton(getString(R.string.update), this::openPlayStoreUpdate)
                         .setTitle(getString(R.string.update_alert_title))
